@@ -1,0 +1,55 @@
+package app.core;
+
+import android.net.ConnectivityManager;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.v2board.app.Application;
+
+import io.nekohasekai.libbox.InterfaceUpdateListener;
+import io.nekohasekai.sfa.aidl.IServiceCallback;
+
+public final class CallbackAction extends o8.i_2 implements n8.l_2 {
+    public static final CallbackAction RESET_LOGS = new CallbackAction(0);
+    public static final CallbackAction NETWORK_CHANGED = new CallbackAction(1);
+
+    public final int kind;
+
+    public CallbackAction(int kind) {
+        super(1);
+        this.kind = kind;
+    }
+
+    @Override // n8.l_2
+    public final Object c(Object obj) {
+        b8.j_2 unit = b8.j_2.a;
+        // kind 0 resets logs on each callback; any other kind handles a default network change,
+        // with obj as the new Network or null.
+        switch (kind) {
+            case 0: {
+                y5.c_2.o((IServiceCallback) obj, "it");
+                ((IServiceCallback) obj).onServiceResetLogs(c8.p_2.d);
+                return unit;
+            }
+            default:
+                // The field is updated before the listener check, so it changes even when no
+                // listener is registered.
+                CoreService.defaultNetwork = (Network) obj;
+                InterfaceUpdateListener interfaceUpdateListener = CoreService.listener;
+                if (interfaceUpdateListener != null) {
+                    Application application = Application.instance;
+                    ConnectivityManager connectivityManager = s6.e_2.F();
+                    Network network = (Network) obj;
+                    // A null network is stored as null, and no interface update is sent.
+                    if (network != null) {
+                        LinkProperties linkProperties = connectivityManager.getLinkProperties(network);
+                        // getLinkProperties returns null for a network the system no longer knows;
+                        // no update is sent then.
+                        if (linkProperties != null) {
+                            interfaceUpdateListener.updateDefaultInterface(linkProperties.getInterfaceName(), -1);
+                        }
+                    }
+                }
+                return unit;
+        }
+    }
+}

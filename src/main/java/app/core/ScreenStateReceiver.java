@@ -1,0 +1,61 @@
+package app.core;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.v2board.app.ui.MainActivity;
+
+import app.bridge.ScreenListener;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Registers a screen on/off broadcast receiver on behalf of screen state listeners.
+ */
+public final class ScreenStateReceiver {
+    public final ArrayList<ScreenListener> listeners = new ArrayList<>();
+    public final WeakReference<Context> contextRef;
+    public final b8.h_2 receiver;
+
+    public static volatile ScreenStateReceiver instance;
+
+    public ScreenStateReceiver(MainActivity activity) {
+        // Only the application context is kept, and only weakly, so the activity is not held
+        // alive.
+        contextRef = new WeakReference<>(activity.getApplicationContext());
+
+        receiver = new b8.h_2(new ScreenReceiverFactory(this, 0));
+    }
+
+    /**
+     * Adds screen state change listener.
+     * <p>
+     * If this is the first listener, the lazily built broadcast receiver is registered.
+     *
+     * @param screenListener Screen state change listener to add.
+     */
+    public final synchronized void addScreenListener(ScreenListener screenListener) {
+        y5.c_2.o(screenListener, "screenListener");
+        // Registers only when the list is empty, so the first listener triggers one registration.
+        if (listeners.isEmpty()) {
+            Context context = contextRef.get();
+            // If the context has been collected, nothing is registered, but the listener is still
+            // added.
+            if (context != null) {
+                // Screen on and off broadcasts are delivered only to receivers registered at
+                // runtime.
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction(Intent.ACTION_SCREEN_ON);
+                intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+                context.registerReceiver((BroadcastReceiver) receiver.getValue(), intentFilter);
+            }
+        }
+        // Duplicate listeners are ignored.
+        if (!listeners.contains(screenListener)) {
+            listeners.add(screenListener);
+        }
+    }
+
+}

@@ -1,0 +1,206 @@
+package app.core;
+
+import android.v2board.app.R;
+import android.view.View;
+
+import app.databinding.OverviewBinding;
+import app.model.Alert;
+import app.model.Status;
+import app.ui.CardsLoader;
+import app.ui.OverviewFragment;
+import app.ui.OverviewSwitchMap;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import io.nekohasekai.sfa.aidl.IServiceCallback;
+
+import java.util.Iterator;
+
+/**
+ * kind decides the types of payload and extra. 0 uses an alert and its message; 1 an overview
+ * binding and fragment; 2 a destination and controller; 3 and 4 database arguments; 5 and above a
+ * target and an argument.
+ */
+public final class ServiceAction extends o8.i_2 implements n8.l_2 {
+    public final Object extra;
+    public final Object payload;
+    public final int kind;
+
+    public ServiceAction(Object any, int kind, Object any2) {
+        super(1);
+        this.payload = any;
+        this.kind = kind;
+        this.extra = any2;
+    }
+
+    /**
+     * kind 3 passes extra and the payload array to db.C and returns null. Every other kind ends in
+     * throw null, which always throws NullPointerException.
+     */
+    public final Object runOnDatabase(d2.b_2 db) {
+        int kind = this.kind;
+        Object extra = this.extra;
+        Object payload = this.payload;
+
+        switch (kind) {
+            case 3:
+                y5.c_2.o(db, "db");
+                db.C((String) extra, (Object[]) payload);
+                return null;
+            default:
+                y5.c_2.o(db, "db");
+                z1.a_2 migration = (z1.a_2) payload;
+                migration.getClass();
+                db.G(null);
+                migration.getClass();
+                throw null;
+        }
+    }
+
+    @Override // n8.l_2
+    public final Object c(Object o) {
+        b8.j_2 unit = b8.j_2.a;
+        int kind = this.kind;
+        Object extra = this.extra;
+        Object payload = this.payload;
+
+        switch (kind) {
+            // The alert is sent by ordinal, so reordering the Alert constants changes what
+            // callbacks receive.
+            case 0:
+                y5.c_2.o((IServiceCallback) o, "callback");
+                ((IServiceCallback) o).onServiceAlert(((Alert) payload).ordinal(), (String) extra);
+                return unit;
+            case 1: {
+                Status status = (Status) o;
+                OverviewBinding binding = (OverviewBinding) payload;
+
+                View statusContainer = binding.statusContainer;
+                y5.c_2.n(statusContainer, "statusContainer");
+                boolean active = true;
+                // The status panel is shown only while Starting or Started; null and every other
+                // status hide it.
+                if (status != Status.Starting && status != Status.Started) {
+                    active = false;
+                }
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                statusContainer.setVisibility(!active ? 8 : 0);
+
+                int state = -1;
+                // A null status stays at -1 and returns without touching the button.
+                if (status != null) {
+                    state = OverviewSwitchMap.$SwitchMap$app$model$Status[status.ordinal()];
+                }
+                FloatingActionButton fab = binding.fab;
+                int resId;
+                // State 1 hides the extra cards and shows a play icon. State 3 connects both
+                // clients, loads cards and shows a stop icon. States 2 and 4 only call
+                // fab.d(true), and any other state leaves the button alone.
+                if (state != 1) {
+                    if (state == 2) {
+                        fab.d(true);
+                        return unit;
+                    }
+                    if (state != 3) {
+                        if (state != 4) {
+                            return unit;
+                        }
+                        fab.d(true);
+                        return unit;
+                    }
+                    OverviewFragment fragment = (OverviewFragment) extra;
+                    fragment.statusClient.connect();
+                    fragment.clashModeClient.connect();
+                    OverviewBinding fragmentBinding = fragment.binding;
+                    // Cards load only while the fragment still holds a binding.
+                    if (fragmentBinding != null) {
+                        y5.d_2.M(w2.e_2.l(fragment), w8.g0_2.c, new CardsLoader(fragmentBinding, fragment, null), 2);
+                    }
+                    resId = R.drawable.ic_stop_24;
+                } else {
+                    View clashModeCard = binding.clashModeCard;
+                    y5.c_2.n(clashModeCard, "clashModeCard");
+                    clashModeCard.setVisibility(8);
+                    View systemProxyCard = binding.systemProxyCard;
+                    y5.c_2.n(systemProxyCard, "systemProxyCard");
+                    systemProxyCard.setVisibility(8);
+                    resId = R.drawable.ic_play_arrow_24;
+                }
+                // Reached only from states 1 and 3, after resId is set.
+                fab.setImageResource(resId);
+                fab.f(true);
+                return unit;
+            }
+            case 2: {
+                s1.h0_2 options = (s1.h0_2) o;
+                y5.c_2.o(options, "$this$navOptions");
+                s1.b_2 animSetup = s1.b_2.k;
+                s1.d_2 anim = new s1.d_2();
+                anim.a = -1;
+                anim.b = -1;
+                animSetup.c(anim);
+                androidx.recyclerview.widget.r0_2 anims = options.a;
+                anims.a = anim.a;
+                anims.b = anim.b;
+                anims.c = -1;
+                anims.d = -1;
+                s1.a0_2 destination = (s1.a0_2) payload;
+                // Only s1.c0_2 destinations get pop-up handling; others keep just the animation
+                // settings.
+                if (destination instanceof s1.c0_2) {
+                    int m = s1.a0_2.m;
+                    y5.c_2.o(destination, "<this>");
+                    u8.h_2 hierarchy = u8.k_2.n0(destination, s1.b_2.m);
+                    s1.t_2 controller = (s1.t_2) extra;
+                    Iterator iterator = hierarchy.iterator();
+                    s1.a0_2 parent;
+                    s1.a0_2 current;
+                    // Pops up to the graph's start destination unless the current destination is already in this hierarchy.
+                    do {
+                        if (!iterator.hasNext()) {
+                            int i = s1.c0_2.r;
+                            int startId = n2.a0_2.n(controller.h()).k;
+                            s1.b_2 popUpToSetup = s1.b_2.l;
+                            // Pops up to the start destination id of the controller's graph.
+                            options.d = startId;
+                            s1.u0_2 popUpTo = new s1.u0_2();
+                            popUpToSetup.c(popUpTo);
+                            options.e = popUpTo.a;
+                            return unit;
+                        }
+                        parent = (s1.a0_2) iterator.next();
+                        // The current destination is read again on every step of the loop.
+                        current = controller.g();
+                    } while (!y5.c_2.b(parent, current != null ? current.e : null));
+                }
+                return unit;
+            }
+            // runOnDatabase picks its branch by kind again.
+            case 3:
+            case 4:
+                return runOnDatabase((d2.b_2) o);
+            case 5:
+                // kind is always 5 here, so only the runnable removal runs.
+                switch (kind) {
+                    case 5:
+                        ((x8.c_2) payload).f.removeCallbacks((Runnable) extra);
+                        break;
+                    default:
+                        ((d9.c_2) payload).d(extra);
+                        break;
+                }
+                return b8.j_2.a;
+            default:
+                // kind is never 5 here, so payload.d(extra) always runs.
+                switch (kind) {
+                    case 5:
+                        ((x8.c_2) payload).f.removeCallbacks((Runnable) extra);
+                        break;
+                    default:
+                        ((d9.c_2) payload).d(extra);
+                        break;
+                }
+                return b8.j_2.a;
+        }
+    }
+}

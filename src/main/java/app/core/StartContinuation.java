@@ -1,0 +1,24 @@
+package app.core;
+
+public final class StartContinuation extends h8.c_2 {
+    public ServiceController controller;
+    public Object result;
+    public boolean reconnect;
+    public Object value;
+    public int label;
+    public final ServiceController service;
+
+    public StartContinuation(ServiceController serviceController, f8.e_2 completion) {
+        super(completion);
+        this.service = serviceController;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        // The resumed value goes into value, not result.
+        this.value = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters start with false as its first argument and sets the sign bit of label first.
+        return this.service.start(false, this);
+    }
+}

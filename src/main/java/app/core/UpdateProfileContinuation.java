@@ -1,0 +1,33 @@
+package app.core;
+
+import android.v2board.app.bg.UpdateProfileWork$UpdateTask;
+
+import app.data.Profile;
+
+import java.util.Iterator;
+
+public final class UpdateProfileContinuation extends h8.c_2 {
+    public int index;
+    public Iterator iterator;
+    public Profile entry;
+    public Object result;
+    public int label;
+    public final UpdateProfileWork$UpdateTask task;
+
+    /**
+     * The task is fixed at construction; only the fields above change between resumptions.
+     */
+    public UpdateProfileContinuation(UpdateProfileWork$UpdateTask updateTask, f8.e_2 completion) {
+        super(completion);
+        this.task = updateTask;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label and keeps its lower bits, then hands this object back to the
+        // task's f.
+        this.label |= Integer.MIN_VALUE;
+        return this.task.f(this);
+    }
+}
