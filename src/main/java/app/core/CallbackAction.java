@@ -36,7 +36,7 @@ public final class CallbackAction extends o8.i_2 implements n8.l_2 {
                 CoreService.defaultNetwork = (Network) obj;
                 InterfaceUpdateListener interfaceUpdateListener = CoreService.listener;
                 if (interfaceUpdateListener != null) {
-                    Application application = Application.instance;
+                    Application application = Application.application;
                     ConnectivityManager connectivityManager = s6.e_2.F();
                     Network network = (Network) obj;
                     // A null network is stored as null, and no interface update is sent.

@@ -6,8 +6,8 @@ public final class KeyedSentinel extends CoreEvent {
 
     public KeyedSentinel(Object key) {
         super();
-        CallbackAction action = CallbackAction.DEFAULT;
-        // key must not be null; callback is always CallbackAction.DEFAULT.
+        CallbackAction action = CallbackAction.NETWORK_CHANGED;
+        // key must not be null; callback is always CallbackAction.NETWORK_CHANGED.
         support.Checks.checkNotNull(key, "key");
         this.key = key;
         this.callback = action;

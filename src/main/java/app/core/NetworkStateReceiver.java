@@ -25,8 +25,8 @@ import monitor.StateMonitor;
 import network.DisplayInfoCallback;
 import network.NetworkTypeWatcher;
 import network.Platform;
-import screen.ScreenListener;
-import status.ServiceState;
+import app.bridge.ScreenListener;
+import app.model.Status;
 
 /**
  * Shared receiver; the mode selects how the broadcast is handled and what type the target has.
@@ -35,6 +35,11 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
     public static final int DEFAULT_MODE;
     public int mode;
     public final Object target;
+    // Mode 1: the context ScreenReceiverJob registers on, and whether it has; screen broadcasts
+    // come from the system, so the registration needs no flags.
+    public Context context;
+    public boolean registered;
+    public static final int FLAGS = 0;
 
     static {
         DEFAULT_MODE = 0;
@@ -137,10 +142,10 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                         mainScreenListener.getClass();
                         Log.i("AppsConnect_TEST", "1-onScreenOn");
                         MainActivity mainActivity = mainScreenListener.activity;
-                        mainActivity.bridge().callHandler("callTestMsg", "onScreenOn", new BridgeCallback(4));
-                        ServiceState serviceState = (ServiceState) mainActivity.serviceState.current();
+                        mainActivity.bridgeWebView().callHandler("callTestMsg", "onScreenOn", new BridgeCallback(4));
+                        Status serviceState = (Status) mainActivity.serviceState.current();
                         // The connection is refreshed only while the service is active.
-                        if (serviceState == ServiceState.ACTIVE) {
+                        if (serviceState == Status.Started) {
                             mainActivity.connection.refresh();
                         }
                     }
@@ -151,7 +156,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                         MainScreenListener mainScreenListener2 = (MainScreenListener) listener;
                         mainScreenListener2.getClass();
                         Log.i("AppsConnect_TEST", "2-onScreenOff");
-                        mainScreenListener2.activity.bridge().callHandler("callTestMsg", "onScreenOff", new BridgeCallback(5));
+                        mainScreenListener2.activity.bridgeWebView().callHandler("callTestMsg", "onScreenOff", new BridgeCallback(5));
                     }
                     else if (b4) {
                         MainScreenListener mainScreenListener3 = (MainScreenListener) listener;

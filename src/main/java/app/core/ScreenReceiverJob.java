@@ -3,9 +3,9 @@ package app.core;
 import android.content.IntentFilter;
 
 public final class ScreenReceiverJob extends tasks.SuspendTask implements functions.TwoArgFunction {
-    public final ScreenEventReceiver receiver;
+    public final NetworkStateReceiver receiver;
 
-    public ScreenReceiverJob(ScreenEventReceiver r, continuations.Resumable completion) {
+    public ScreenReceiverJob(NetworkStateReceiver r, continuations.Resumable completion) {
         super(2, completion);
         this.receiver = r;
     }
@@ -27,8 +27,8 @@ public final class ScreenReceiverJob extends tasks.SuspendTask implements functi
     @Override
     public final Object invokeSuspend(Object obj) {
         support.Runner.throwOnFailure(obj);
-        ScreenEventReceiver screenEventReceiver = this.receiver;
-        int flags = ScreenEventReceiver.FLAGS;
+        NetworkStateReceiver screenEventReceiver = this.receiver;
+        int flags = NetworkStateReceiver.FLAGS;
         IntentFilter intentFilter = new IntentFilter();
         // Screen on and off broadcasts reach only receivers registered at runtime, so this
         // registration cannot move to the manifest.

@@ -46,10 +46,7 @@ public final class ScreenStateReceiver {
             if (context != null) {
                 // Screen on and off broadcasts are delivered only to receivers registered at
                 // runtime.
-                IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction(Intent.ACTION_SCREEN_ON);
-                intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-                context.registerReceiver((BroadcastReceiver) receiver.getValue(), intentFilter);
+                support.Runner.runBlocking(new ScreenReceiverJob((NetworkStateReceiver) receiver.getValue(), null));
             }
         }
         // Duplicate listeners are ignored.

@@ -21,10 +21,8 @@ public final class ServiceIntentJob extends tasks.SuspendTask implements functio
     @Override
     public final Object invokeSuspend(Object obj) {
         support.Runner.throwOnFailure(obj);
-        Application instance = Application.instance;
-        Application application = global.Globals.application();
-        entry.EntryPoints.INSTANCE.getClass();
-        Class serviceClass = entry.EntryPoints.serviceClass();
+        Application application = Application.application;
+        Class serviceClass = database.Settings.INSTANCE.serviceClass();
         // An explicit component intent built on the application context, so only that service
         // class receives it.
         return new Intent(application, serviceClass);

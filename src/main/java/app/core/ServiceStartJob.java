@@ -27,15 +27,13 @@ public final class ServiceStartJob extends tasks.SuspendTask implements function
     @Override
     public final Object invokeSuspend(Object obj) {
         support.Runner.throwOnFailure(obj);
-        // Blocks this thread until IntentBuilderJob yields the service Intent.
-        Intent intent = (Intent) support.Runner.runBlocking(new IntentBuilderJob(2, null));
-        Application application = Application.instance;
-        Context context = global.Globals.application();
-        Object lock = compat.ContextSupport.LOCK;
+        // Blocks this thread until ServiceIntentJob yields the service Intent.
+        Intent intent = (Intent) support.Runner.runBlocking(new ServiceIntentJob(2, null));
+        Context context = Application.application;
         // From API 26 a background app must start it as a foreground service, and that service
         // must then call startForeground in time.
         if (Build.VERSION.SDK_INT >= 26) {
-            compat.ServiceSupport.startForegroundService(context, intent);
+            androidx.core.content.ContextCompat.startForegroundService(context, intent);
             return common.Done.VALUE;
         }
         context.startService(intent);

@@ -2,7 +2,7 @@ package app.core;
 
 import android.v2board.app.bg.UpdateProfileWork$UpdateTask;
 
-import app.data.Profile;
+import database.Profile;
 
 import java.util.Iterator;
 

@@ -1,0 +1,5 @@
+package app.bridge;
+
+/** Told of screen broadcasts by ScreenStateReceiver. */
+public interface ScreenListener {
+}

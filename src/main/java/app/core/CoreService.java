@@ -1,0 +1,147 @@
+package app.core;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import io.nekohasekai.libbox.InterfaceUpdateListener;
+
+import java.net.UnknownHostException;
+import java.util.HashMap;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * Follows the system's default network for the engine: awaitFirst starts following, awaitSecond
+ * stops, resolve gives the current network. Each change reaches the listeners as a NetworkHolder.
+ */
+public final class CoreService {
+    public static final CoreService INSTANCE = CoreHolder.service;
+    public static volatile Network defaultNetwork;
+    public static volatile InterfaceUpdateListener listener;
+
+    public final HashMap<Object, functions.OneArgFunction> listeners = new HashMap<>();
+    public ConnectivityManager.NetworkCallback networkCallback;
+
+    public final synchronized Object handle(CoreEvent event) {
+        ConnectivityManager connectivityManager = s6.e_2.F();
+        if (event instanceof KeyedSentinel) {
+            KeyedSentinel sentinel = (KeyedSentinel) event;
+            if (listeners.isEmpty()) {
+                networkCallback = new ConnectivityManager.NetworkCallback() {
+                    @Override
+                    public void onAvailable(Network network) {
+                        handle(new NetworkHolder(network));
+                    }
+
+                    @Override
+                    public void onLost(Network network) {
+                        // Only the loss of the default network leaves the listeners without one.
+                        if (network.equals(defaultNetwork)) {
+                            synchronized (CoreService.this) {
+                                for (functions.OneArgFunction callback : listeners.values()) {
+                                    callback.invoke(null);
+                                }
+                            }
+                        }
+                    }
+                };
+                connectivityManager.registerDefaultNetworkCallback(networkCallback);
+            }
+            listeners.put(sentinel.key, sentinel.callback);
+            sentinel.callback.invoke(connectivityManager.getActiveNetwork());
+        } else if (event instanceof NetworkHolder) {
+            for (functions.OneArgFunction callback : listeners.values()) {
+                callback.invoke(((NetworkHolder) event).network);
+            }
+        } else if (event instanceof EmptySentinel) {
+            listeners.remove(((EmptySentinel) event).value);
+            if (listeners.isEmpty() && networkCallback != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+                networkCallback = null;
+            }
+        }
+        return b8.j_2.a;
+    }
+
+    public final Object awaitFirst(continuations.Resumable cont) {
+        ResumeFirstContinuation c;
+        if (cont instanceof ResumeFirstContinuation && (((ResumeFirstContinuation) cont).label & Integer.MIN_VALUE) != 0) {
+            c = (ResumeFirstContinuation) cont;
+            c.label -= Integer.MIN_VALUE;
+        } else {
+            c = new ResumeFirstContinuation(this, cont);
+        }
+        switch (c.label) {
+            case 0:
+                y5.d_2.j0(c.result);
+                c.label = 1;
+                if (BuildersKt.withContext(Dispatchers.getIO(), (scope, k) -> handle(new KeyedSentinel(INSTANCE)), c) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                }
+                return b8.j_2.a;
+            case 1:
+                y5.d_2.j0(c.result);
+                return b8.j_2.a;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+    }
+
+    public final Object awaitSecond(continuations.Resumable cont) {
+        ResumeSecondContinuation c;
+        if (cont instanceof ResumeSecondContinuation && (((ResumeSecondContinuation) cont).label & Integer.MIN_VALUE) != 0) {
+            c = (ResumeSecondContinuation) cont;
+            c.label -= Integer.MIN_VALUE;
+        } else {
+            c = new ResumeSecondContinuation(this, cont);
+        }
+        switch (c.label) {
+            case 0:
+                y5.d_2.j0(c.result);
+                c.label = 1;
+                if (BuildersKt.withContext(Dispatchers.getIO(), (scope, k) -> handle(new EmptySentinel()), c) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+                }
+                return b8.j_2.a;
+            case 1:
+                y5.d_2.j0(c.result);
+                return b8.j_2.a;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+    }
+
+    /** The default network, or UnknownHostException when there is none. */
+    public final Object resolve(f8.e_2 cont) throws UnknownHostException {
+        ResolveContinuation2 c;
+        if (cont instanceof ResolveContinuation2 && (((ResolveContinuation2) cont).label & Integer.MIN_VALUE) != 0) {
+            c = (ResolveContinuation2) cont;
+            c.label -= Integer.MIN_VALUE;
+        } else {
+            c = new ResolveContinuation2(this, cont);
+        }
+        Object result = c.result;
+        switch (c.label) {
+            case 0:
+                y5.d_2.j0(result);
+                c.label = 1;
+                result = BuildersKt.withContext(Dispatchers.getIO(),
+                        (scope, k) -> defaultNetwork != null ? defaultNetwork : s6.e_2.F().getActiveNetwork(), c);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+                break;
+            case 1:
+                y5.d_2.j0(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        if (result == null) {
+            throw new UnknownHostException("no default network");
+        }
+        return result;
+    }
+}

@@ -1,0 +1,154 @@
+package app.core;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.v2board.app.bg.ServiceNotification;
+
+import app.model.Alert;
+import app.model.ServiceCallbacks;
+import app.model.ServiceStatus;
+import app.model.Status;
+
+import database.Profile;
+import database.ProfileManager;
+
+import io.nekohasekai.libbox.BoxService;
+
+import java.io.File;
+import java.util.List;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
+
+/**
+ * Runs the engine for a service. One service runs at a time, so its status, the app's callbacks and
+ * the running engine are shared with the app.
+ */
+public final class ServiceController {
+    public static final ServiceStatus status = new ServiceStatus();
+    public static final ServiceCallbacks callbacks = new ServiceCallbacks();
+    public static volatile BoxService boxService;
+
+    public final Service service;
+    public final NetworkStateReceiver receiver = new NetworkStateReceiver(this, 0);
+    public boolean receiverRegistered;
+    public final ServiceNotification notification;
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
+
+    public ServiceController(Service service) {
+        this.service = service;
+        this.notification = new ServiceNotification(service);
+    }
+
+    public final Job launch(n8.p_2 block) {
+        return y5.d_2.M(scope, w8.g0_2.c, block, 2);
+    }
+
+    /** Starts the engine with the first saved profile's config; reconnect has the app reset its logs. */
+    public final Object start(boolean reconnect, f8.e_2 cont) {
+        StartContinuation sc;
+        if (cont instanceof StartContinuation && (((StartContinuation) cont).label & Integer.MIN_VALUE) != 0) {
+            sc = (StartContinuation) cont;
+            sc.label -= Integer.MIN_VALUE;
+        } else {
+            sc = new StartContinuation(this, cont);
+        }
+        Object result = sc.value;
+        switch (sc.label) {
+            case 0:
+                y5.d_2.j0(result);
+                status.g(Status.Starting);
+                notification.show();
+                if (!receiverRegistered) {
+                    IntentFilter filter = new IntentFilter();
+                    filter.addAction("android.v2board.app.SERVICE_CLOSE");
+                    filter.addAction("android.v2board.app.SERVICE_RELOAD");
+                    filter.addAction("android.os.action.DEVICE_IDLE_MODE_CHANGED");
+                    service.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                    receiverRegistered = true;
+                }
+                sc.controller = this;
+                sc.reconnect = reconnect;
+                sc.label = 1;
+                result = ProfileManager.INSTANCE.list(sc);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+                break;
+            case 1:
+                y5.d_2.j0(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        ServiceController controller = sc.controller;
+        if (sc.reconnect) {
+            controller.launch(new ServiceContinuation(controller, null));
+        }
+        List profiles = (List) result;
+        if (profiles.isEmpty()) {
+            controller.stop(Alert.EmptyConfiguration, "no saved config");
+            return b8.j_2.a;
+        }
+        Profile profile = (Profile) profiles.get(0);
+        try {
+            String config = FilesKt.readText(new File(profile.getContent().getPath()), Charsets.UTF_8);
+            BoxService engine = new BoxService(config, new EnginePlatform());
+            engine.start();
+            boxService = engine;
+        } catch (Exception e) {
+            controller.stop(Alert.StartService, String.valueOf(e.getMessage()));
+            return b8.j_2.a;
+        }
+        controller.log("started " + profile.getName());
+        status.g(Status.Started);
+        return b8.j_2.a;
+    }
+
+    /** Writes a line of the service's log to every callback. */
+    public final void log(String line) {
+        callbacks.broadcast(new LogAction((String) new LogAction("[service] ", 4).c(line), 0));
+    }
+
+    private void closeEngine() {
+        status.g(Status.Stopping);
+        BoxService engine = boxService;
+        if (engine != null) {
+            engine.close();
+            boxService = null;
+        }
+    }
+
+    /** Stops at the user's word: no alert. */
+    public final void close() {
+        closeEngine();
+        if (receiverRegistered) {
+            service.unregisterReceiver(receiver);
+            receiverRegistered = false;
+        }
+        notification.close();
+        launch(new StopServiceContinuation(this, null));
+    }
+
+    /** Stops for a reason that the app is alerted to. */
+    public final void stop(Alert alert, String message) {
+        closeEngine();
+        launch(new StopContinuation(this, alert, message, null));
+        launch(new StopServiceContinuation(this, null));
+    }
+
+    /** Restarts the engine with the saved config. */
+    public final void serviceReload() {
+        closeEngine();
+        launch((scope, cont) -> start(false, f8.e_2.of((kotlin.coroutines.Continuation) cont)));
+    }
+
+    public final void onRevoke() {
+        stop(Alert.Revoked, "VPN permission revoked");
+    }
+}

@@ -1,0 +1,5 @@
+// Stands for the Kotlin runtime's Continuation.
+package continuations;
+
+public interface Resumable extends kotlin.coroutines.Continuation<Object> {
+}

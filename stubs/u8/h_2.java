@@ -1,0 +1,5 @@
+// Stands for the Kotlin runtime's Sequence.
+package u8;
+
+public interface h_2 extends kotlin.sequences.Sequence {
+}
