@@ -82,7 +82,7 @@ class MainActivity : Activity() {
 
     /** The activity's link to the service: its status goes to the page, its alerts to the user. */
     inner class Connection : IServiceCallback {
-        private val observer: (Any?) -> Any? = { refresh() }
+        private val observer: (Any?) -> Any? = { show(it) }
 
         fun reconnect() {
             disconnect()
@@ -95,7 +95,9 @@ class MainActivity : Activity() {
             serviceState.observers.remove(observer)
         }
 
-        fun refresh() = webView.callHandler("statusJS", serviceState.current().name, CallBackFunction { })
+        fun refresh() = show(serviceState.current())
+
+        private fun show(status: Any?) = webView.callHandler("statusJS", status.toString(), CallBackFunction { })
 
         override fun onServiceResetLogs(messages: List<String>) = Log.i("service", "logs reset").let { }
 
