@@ -25,18 +25,18 @@ class Profile(var name: String, val content: ProfileContent) {
 }
 
 object ProfileManager {
-    private val helper by lazy {
-        object : SQLiteOpenHelper(Application.application, "profiles.db", null, 1) {
-            override fun onCreate(db: SQLiteDatabase) {
-                LogAction("CREATE TABLE profiles (name TEXT, ord INTEGER, type TEXT, path TEXT, url TEXT)", 3).c(b_2(db))
-            }
-
-            override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+    private class Helper : SQLiteOpenHelper(Application.application, "profiles.db", null, 1) {
+        override fun onCreate(db: SQLiteDatabase) {
+            LogAction("CREATE TABLE profiles (name TEXT, ord INTEGER, type TEXT, path TEXT, url TEXT)", 3).c(b_2(db))
         }
+
+        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
     }
 
-    suspend fun list(): List<Profile> = withContext(Dispatchers.IO) {
-        helper.readableDatabase.rawQuery("SELECT name, ord, type, path, url FROM profiles ORDER BY ord", null).use { row ->
+    private suspend fun <T> database(block: (SQLiteDatabase) -> T) = withContext(Dispatchers.IO) { Helper().use { block(it.writableDatabase) } }
+
+    suspend fun list(): List<Profile> = database { db ->
+        db.rawQuery("SELECT name, ord, type, path, url FROM profiles ORDER BY ord", null).use { row ->
             generateSequence {
                 if (!row.moveToNext()) return@generateSequence null
                 Profile(row.getString(0), ProfileContent().apply {
@@ -48,10 +48,10 @@ object ProfileManager {
         }
     }
 
-    suspend fun create(profile: Profile) = withContext(Dispatchers.IO) {
+    suspend fun create(profile: Profile) = database { db ->
         val content = profile.content
         val values = arrayOf<Any>(profile.name, profile.order, content.type.name, content.path, content.remoteURL)
-        ServiceAction(values, 3, "INSERT INTO profiles (name, ord, type, path, url) VALUES (?, ?, ?, ?, ?)").c(b_2(helper.writableDatabase))
+        ServiceAction(values, 3, "INSERT INTO profiles (name, ord, type, path, url) VALUES (?, ?, ?, ?, ?)").c(b_2(db))
     }
 }
 
