@@ -49,7 +49,7 @@ public final class ServiceController {
         return y5.d_2.M(scope, w8.g0_2.c, block, 2);
     }
 
-    /** Starts the engine with the first saved profile's config; reconnect has the app reset its logs. */
+    /** Starts the engine with the first saved profile's config; reconnect has the app reset its logs first. */
     public final Object start(boolean reconnect, f8.e_2 cont) {
         StartContinuation sc;
         if (cont instanceof StartContinuation && (((StartContinuation) cont).label & Integer.MIN_VALUE) != 0) {
@@ -72,6 +72,9 @@ public final class ServiceController {
                     service.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                     receiverRegistered = true;
                 }
+                if (reconnect) {
+                    launch(new ServiceContinuation(this, null));
+                }
                 sc.controller = this;
                 sc.reconnect = reconnect;
                 sc.label = 1;
@@ -87,9 +90,6 @@ public final class ServiceController {
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
         ServiceController controller = sc.controller;
-        if (sc.reconnect) {
-            controller.launch(new ServiceContinuation(controller, null));
-        }
         List profiles = (List) result;
         if (profiles.isEmpty()) {
             controller.stop(Alert.EmptyConfiguration, "no saved config");
