@@ -33,7 +33,9 @@ object ProfileManager {
         override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
     }
 
-    private suspend fun <T> database(block: (SQLiteDatabase) -> T) = withContext(Dispatchers.IO) { Helper().use { block(it.writableDatabase) } }
+    private suspend fun <T> database(block: (SQLiteDatabase) -> T) = withContext(Dispatchers.IO) {
+        synchronized(this@ProfileManager) { Helper().use { block(it.writableDatabase) } }
+    }
 
     suspend fun list(): List<Profile> = database { db ->
         db.rawQuery("SELECT name, ord, type, path, url FROM profiles ORDER BY ord", null).use { row ->

@@ -15,11 +15,11 @@ import io.nekohasekai.libbox.ExchangeContext
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.concurrent.Executor
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,7 +58,7 @@ class PlatformTest {
 
     private fun named(network: Network, name: String) = network.also { shadowOf(connectivity).setLinkProperties(it, LinkProperties().apply { interfaceName = name }) }
 
-    @After
+    @Before
     fun forget() {
         CoreService.defaultNetwork = null
         CoreService.INSTANCE.listeners.clear()

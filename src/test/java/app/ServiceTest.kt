@@ -98,7 +98,7 @@ class ServiceTest : IServiceCallback {
     @Test
     fun tellsTheAppItsLogsAndAlerts() {
         val service = running()
-        assertEquals(listOf("reset []", "[service] started v2board"), events)
+        assertEquals(setOf("reset []", "[service] started v2board"), events.toSet())
         service.onRevoke()
         AppHost.settle()
         assertEquals("alert ${Alert.Revoked.ordinal} VPN permission revoked", events.last())

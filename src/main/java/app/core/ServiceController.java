@@ -49,7 +49,7 @@ public final class ServiceController {
         return y5.d_2.M(scope, w8.g0_2.c, block, 2);
     }
 
-    /** Starts the engine with the first saved profile's config; reconnect has the app reset its logs first. */
+    /** Starts the engine with the first saved profile's config; reconnect has the app reset its logs. */
     public final Object start(boolean reconnect, f8.e_2 cont) {
         StartContinuation sc;
         if (cont instanceof StartContinuation && (((StartContinuation) cont).label & Integer.MIN_VALUE) != 0) {

@@ -1,0 +1,106 @@
+package app
+
+import android.os.Looper
+import android.v2board.app.R
+import android.view.View
+import app.core.EnginePlatform
+import app.core.LogAction
+import app.core.ServiceAction
+import app.core.ServiceController
+import app.model.Status
+import app.ui.OverviewFragment
+import host.AppHost
+import io.nekohasekai.libbox.BoxService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
+
+/** The overview's status panel, and the navigation, delay, mutex and line helpers. */
+@RunWith(RobolectricTestRunner::class)
+class OverviewTest {
+    @After
+    fun stop() {
+        ServiceController.boxService = null
+        ServiceController.status.g(Status.Stopped)
+    }
+
+    @Test
+    fun statusPanelFollowsTheServiceAndItsButtonTogglesIt() {
+        val activity = AppHost.start()
+        val fragment = activity.fragmentManager.findFragmentById(R.id.overview) as OverviewFragment
+        val binding = fragment.binding!!
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.VISIBLE), listOf(binding.statusContainer, binding.clashModeCard, binding.systemProxyCard, binding.fab).map { it.visibility })
+        assertEquals(R.drawable.ic_play_arrow_24, shadowOf(binding.fab.drawable).createdFromResId)
+        ServiceController.status.g(Status.Starting)
+        AppHost.settle(100)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(binding.statusContainer.visibility, binding.fab.visibility))
+        ServiceController.boxService = BoxService("""{"experimental":{"clash_api":{"default_mode":"rule"}}}""", EnginePlatform()).apply { running = true }
+        ServiceController.status.g(Status.Started)
+        AppHost.settle(100)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), listOf(binding.fab, binding.clashModeCard, binding.systemProxyCard).map { it.visibility })
+        assertEquals("rule", binding.clashModeCard.text)
+        assertEquals(R.drawable.ic_stop_24, shadowOf(binding.fab.drawable).createdFromResId)
+        ServiceAction(binding, 1, fragment).c(null)
+        assertEquals(View.GONE, binding.statusContainer.visibility)
+        assertEquals(View.VISIBLE, binding.fab.visibility)
+        binding.clashModeCard.visibility = View.GONE
+        fragment.binding = null
+        ServiceAction(binding, 1, fragment).c(Status.Started)
+        AppHost.settle(100)
+        assertEquals(View.GONE, binding.clashModeCard.visibility)
+        ServiceController.status.g(Status.Stopped)
+        ShadowVpnService.setPrepareResult(null)
+        binding.fab.performClick()
+        AppHost.settle()
+        assertEquals(android.v2board.app.bg.VPNService::class.java.name, shadowOf(activity.application).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun navigationPopsToTheStartUnlessAlreadyInTheHierarchy() {
+        val root = s1.c0_2(1)
+        val home = s1.a0_2(2).apply { e = root }
+        root.start = home
+        val settings = s1.c0_2(3).apply { e = root }
+        val controller = s1.t_2().apply { graph = root; current = s1.a0_2(4).apply { e = settings } }
+        val options = s1.h0_2()
+        ServiceAction(settings, 2, controller).c(options)
+        assertEquals(listOf(android.R.anim.fade_in, android.R.anim.fade_out, -1, -1, -1), listOf(options.a.a, options.a.b, options.a.c, options.a.d, options.d))
+        controller.current = s1.a0_2(6).apply { e = s1.c0_2(5).apply { e = root } }
+        ServiceAction(settings, 2, controller).c(options)
+        assertEquals(2, options.d)
+        assertTrue(options.e)
+    }
+
+    @Test
+    fun aCancelledDelayLeavesTheMainHandlerAndAReleasedMutexIsFree() {
+        var fired = false
+        val job = CoroutineScope(w8.g0_2.c).launch { delay(1000); fired = true }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(w8.g0_2.c.f.hasMessagesOrCallbacks())
+        job.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(w8.g0_2.c.f.hasMessagesOrCallbacks())
+        assertFalse(fired)
+        val mutex = d9.c_2()
+        runBlocking { mutex.lock("owner") }
+        ServiceAction(mutex, 6, "owner").c(null)
+        assertFalse(mutex.mutex.isLocked)
+    }
+
+    @Test
+    fun lineHelpersMatchAndPrefix() {
+        assertEquals(listOf(true, false), listOf("vpn", "proxy").map { LogAction("vpn", 1).c(it) })
+        assertEquals(true, LogAction("vpn", 2).c(b8.e_2("vpn", 1)))
+        assertEquals("[x] ok", LogAction("[x] ", 4).c("ok"))
+    }
+}
