@@ -65,6 +65,7 @@ public final class CoreService {
         return b8.j_2.a;
     }
 
+    /** Starts following the default network; the messages are handled off the caller's thread. */
     public final Object awaitFirst(continuations.Resumable cont) {
         ResumeFirstContinuation c;
         if (cont instanceof ResumeFirstContinuation && (((ResumeFirstContinuation) cont).label & Integer.MIN_VALUE) != 0) {
@@ -73,22 +74,15 @@ public final class CoreService {
         } else {
             c = new ResumeFirstContinuation(this, cont);
         }
-        switch (c.label) {
-            case 0:
-                y5.d_2.j0(c.result);
-                c.label = 1;
-                if (BuildersKt.withContext(Dispatchers.getIO(), (scope, k) -> handle(new KeyedSentinel(INSTANCE)), c) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                }
-                return b8.j_2.a;
-            case 1:
-                y5.d_2.j0(c.result);
-                return b8.j_2.a;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        y5.d_2.j0(c.result);
+        if (c.label == 0) {
+            c.label = 1;
+            return BuildersKt.withContext(Dispatchers.getIO(), (scope, k) -> handle(new KeyedSentinel(INSTANCE)), c);
         }
+        return b8.j_2.a;
     }
 
+    /** Stops following the default network. */
     public final Object awaitSecond(continuations.Resumable cont) {
         ResumeSecondContinuation c;
         if (cont instanceof ResumeSecondContinuation && (((ResumeSecondContinuation) cont).label & Integer.MIN_VALUE) != 0) {
@@ -97,20 +91,12 @@ public final class CoreService {
         } else {
             c = new ResumeSecondContinuation(this, cont);
         }
-        switch (c.label) {
-            case 0:
-                y5.d_2.j0(c.result);
-                c.label = 1;
-                if (BuildersKt.withContext(Dispatchers.getIO(), (scope, k) -> handle(new EmptySentinel()), c) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                }
-                return b8.j_2.a;
-            case 1:
-                y5.d_2.j0(c.result);
-                return b8.j_2.a;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        y5.d_2.j0(c.result);
+        if (c.label == 0) {
+            c.label = 1;
+            return BuildersKt.withContext(Dispatchers.getIO(), (scope, k) -> handle(new EmptySentinel()), c);
         }
+        return b8.j_2.a;
     }
 
     /** The default network, or UnknownHostException when there is none. */
