@@ -2,6 +2,8 @@ package host
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.net.ConnectivityManager
+import android.net.LinkProperties
 import android.net.VpnService
 import android.os.Looper
 import android.v2board.app.bg.VPNService
@@ -30,6 +32,9 @@ import org.robolectric.shadows.ShadowVpnService
 class AppHost {
     @Test
     fun run() {
+        // The device's default network is on wlan0.
+        val connectivity = android.v2board.app.Application.application.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setLinkProperties(connectivity.activeNetwork, LinkProperties().apply { interfaceName = "wlan0" })
         val activity = start()
         val bridge = activity.bridgeWebView()
         println("started ${activity.localClassName}: page ${shadowOf(bridge).lastLoadedUrl}, handlers ${bridge.handlers.keys}")
@@ -71,7 +76,7 @@ class AppHost {
         show("crisp", Crisp.websiteId)
         show("config.json", File(activity.filesDir, "configs/config.json").takeIf { it.exists() }?.readText())
         show("profiles", runBlocking { ProfileManager.list() }.map { "${it.name} (${it.content.type}, order ${it.order}) at ${it.content.path}" })
-        show("engine", ServiceController.boxService?.let { "running ${it.running}, sleeping ${it.sleeping}, config ${it.options}" })
+        show("engine", ServiceController.boxService?.let { "running ${it.running}, sleeping ${it.sleeping}, default interface ${it.defaultInterface}, interfaces ${it.interfaces}, config ${it.options}" })
         activity.bridgeWebView().pageCalls.forEach { println("  page call: ${it.first} ${it.second}") }
         activity.bridgeWebView().pageCalls.clear()
     }
