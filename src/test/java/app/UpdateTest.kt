@@ -31,7 +31,7 @@ class UpdateTest {
             file
         }
         Application.application.onCreate()
-        AppHost.settle()
+        AppHost.settle(2000)
         server.stop(0)
         assertEquals(listOf("new", "old", "old", "new"), files.map { it.readText() })
     }

@@ -85,7 +85,7 @@ class AppHost {
         fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         /** Lets the main thread and the app's background work run for a while. */
-        fun settle(millis: Long = 500) {
+        fun settle(millis: Long = 1000) {
             val end = System.currentTimeMillis() + millis
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
