@@ -49,6 +49,11 @@ public final class ServiceController {
         return y5.d_2.M(scope, w8.g0_2.c, block, 2);
     }
 
+    /** Runs start as a job of the service. */
+    public final Job launchStart(boolean reconnect) {
+        return launch((scope, cont) -> start(reconnect, f8.e_2.of((kotlin.coroutines.Continuation) cont)));
+    }
+
     /** Starts the engine with the first saved profile's config; reconnect has the app reset its logs. */
     public final Object start(boolean reconnect, f8.e_2 cont) {
         StartContinuation sc;
@@ -145,7 +150,7 @@ public final class ServiceController {
     /** Restarts the engine with the saved config. */
     public final void serviceReload() {
         closeEngine();
-        launch((scope, cont) -> start(false, f8.e_2.of((kotlin.coroutines.Continuation) cont)));
+        launchStart(false);
     }
 
     public final void onRevoke() {

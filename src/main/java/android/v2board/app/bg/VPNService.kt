@@ -8,16 +8,13 @@ import android.content.Intent
 import android.net.VpnService
 import app.core.ServiceController
 import app.core.VpnStartContinuation
-import f8.e_2
-import kotlin.coroutines.Continuation
 
 class VPNService : VpnService() {
     @JvmField
     val controller = ServiceController(this)
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        @Suppress("UNCHECKED_CAST")
-        controller.launch { _, continuation -> controller.start(true, e_2.of(continuation as Continuation<Any?>)) }
+        controller.launchStart(true)
         return START_NOT_STICKY
     }
 
