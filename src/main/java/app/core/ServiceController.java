@@ -68,7 +68,6 @@ public final class ServiceController {
             case 0:
                 y5.d_2.j0(result);
                 status.g(Status.Starting);
-                notification.show();
                 if (!receiverRegistered) {
                     IntentFilter filter = new IntentFilter();
                     filter.addAction("android.v2board.app.SERVICE_CLOSE");
@@ -77,7 +76,9 @@ public final class ServiceController {
                     service.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                     receiverRegistered = true;
                 }
+                // A reload keeps the notification and the app's logs of the running service.
                 if (reconnect) {
+                    notification.show();
                     launch(new ServiceContinuation(this, null));
                 }
                 sc.controller = this;

@@ -99,9 +99,13 @@ class MainActivity : Activity() {
 
         private fun show(status: Any?) = webView.callHandler("statusJS", status.toString(), CallBackFunction { })
 
-        override fun onServiceResetLogs(messages: List<String>) = Log.i("service", "logs reset").let { }
+        override fun onServiceResetLogs(messages: List<String>) {
+            Log.i("service", "logs reset")
+        }
 
-        override fun onServiceWriteLog(message: String) = Log.i("service", message).let { }
+        override fun onServiceWriteLog(message: String) {
+            Log.i("service", message)
+        }
 
         override fun onServiceAlert(type: Int, message: String) = Toast.makeText(this@MainActivity, message, Toast.LENGTH_LONG).show()
     }
