@@ -106,6 +106,9 @@ class BridgeTest {
         assertEquals(0xFF336699.toInt(), activity.window.statusBarColor)
         assertEquals(0xFF336699.toInt(), activity.window.navigationBarColor)
         assertEquals("#336699", activity.getSharedPreferences("APP_THEME_DATA", Context.MODE_PRIVATE).getString("APP_THEME", null))
+        call("setTheme", """{"theme":"blueish"}""")
+        assertEquals(0xFF336699.toInt(), activity.window.statusBarColor)
+        assertEquals("#336699", activity.getSharedPreferences("APP_THEME_DATA", Context.MODE_PRIVATE).getString("APP_THEME", null))
     }
 
     @Test

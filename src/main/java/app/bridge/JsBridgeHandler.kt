@@ -140,7 +140,7 @@ class JsBridgeHandler(val activity: MainActivity,val action: Int) : BridgeHandle
                 val jsonData = JSONObject(data)
                 val theme = jsonData.getString("theme")
                 Log.i("AppsConnect_TEST","Theme:" + theme)
-                if (theme != null && theme != "" ){
+                if (theme != null && theme != "" && runCatching { Color.parseColor(theme) }.isSuccess){
                     // 保存
                     val sharedPref = activity.getSharedPreferences("APP_THEME_DATA", Context.MODE_PRIVATE)
                     with (sharedPref.edit()) {

@@ -17,12 +17,15 @@ suspend fun CoroutineScope.latencyTestCoroutine(server:String,port:Int, callBack
         val socketConnectTime = try {
             val socket = Socket()
             synchronized(SocketRegistry){ SocketRegistry.sockets.add(socket) }//socket加入集合
-            val t1 = System.currentTimeMillis()
-            socket.connect(InetSocketAddress(server, port),3000)
-            val t2 = System.currentTimeMillis()
-            synchronized(SocketRegistry){ SocketRegistry.sockets.remove(socket) }//socket移除集合
-            socket.close()//关闭socket
-            t2 - t1
+            try {
+                val t1 = System.currentTimeMillis()
+                socket.connect(InetSocketAddress(server, port),3000)
+                val t2 = System.currentTimeMillis()
+                t2 - t1
+            } finally {
+                synchronized(SocketRegistry){ SocketRegistry.sockets.remove(socket) }//socket移除集合
+                socket.close()//关闭socket
+            }
         } catch (e: java.net.UnknownHostException) {
             e.printStackTrace()
             -1L

@@ -55,4 +55,16 @@ public final class ScreenStateReceiver {
         }
     }
 
+    /**
+     * Removes a screen state change listener; once none is left, the receiver is unregistered,
+     * and the next listener added registers it again.
+     */
+    public final synchronized void removeScreenListener(ScreenListener screenListener) {
+        listeners.remove(screenListener);
+        NetworkStateReceiver screenReceiver = (NetworkStateReceiver) receiver.getValue();
+        if (listeners.isEmpty() && screenReceiver.registered) {
+            screenReceiver.context.unregisterReceiver(screenReceiver);
+            screenReceiver.registered = false;
+        }
+    }
 }

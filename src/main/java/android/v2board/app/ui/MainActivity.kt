@@ -39,6 +39,7 @@ class MainActivity : Activity() {
 
     @JvmField
     val connection = Connection()
+    private val screenListener = MainScreenListener(this)
     val webChromeClient = WebChromeClient()
     val webViewClient = object : WebViewClient() {
         override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
@@ -60,13 +61,14 @@ class MainActivity : Activity() {
         webView.webViewClient = webViewClient
         HANDLERS.forEachIndexed { action, name -> webView.addHandlerLocal(name, JsBridgeHandler(this, action)) }
         val screen = ScreenStateReceiver.instance ?: ScreenStateReceiver(this).also { ScreenStateReceiver.instance = it }
-        screen.addScreenListener(MainScreenListener(this))
+        screen.addScreenListener(screenListener)
         connection.reconnect()
         webView.loadUrl(getString(R.string.panel_url))
     }
 
     override fun onDestroy() {
         connection.disconnect()
+        ScreenStateReceiver.instance?.removeScreenListener(screenListener)
         super.onDestroy()
     }
 
