@@ -2,7 +2,7 @@
 // m gives a destination's parent (for its hierarchy).
 package s1;
 
-public final class b_2 extends o8.i_2 implements n8.l_2 {
+public final class b_2 extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
     public static final b_2 k = new b_2(0);
     public static final b_2 l = new b_2(1);
     public static final b_2 m = new b_2(2);
@@ -14,15 +14,15 @@ public final class b_2 extends o8.i_2 implements n8.l_2 {
     }
 
     @Override
-    public Object c(Object value) {
+    public Object invoke(Object value) {
         switch (kind) {
             case 0:
                 ((d_2) value).a = android.R.anim.fade_in;
                 ((d_2) value).b = android.R.anim.fade_out;
-                return b8.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((u0_2) value).a = true;
-                return b8.j_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 return ((a0_2) value).e;
         }

@@ -1,21 +1,18 @@
-// Stands for the Kotlin runtime's result check and kotlinx.coroutines' runBlocking, which do the work.
+// Stands for kotlinx.coroutines' runBlocking, which does the work.
 package support;
 
 import app.coroutine.BlockCoroutine;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 
 public final class Runner {
-    public static void throwOnFailure(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
-    }
-
     /** Starts the block under an empty context through BlockCoroutine and blocks until its result. */
-    public static Object runBlocking(functions.TwoArgFunction block) {
+    public static Object runBlocking(Function2<Object, Object, Object> block) {
         CompletableDeferred<Object> done = CompletableDeferredKt.CompletableDeferred(null);
         Continuation<Object> completion = new Continuation<Object>() {
             @Override
@@ -28,7 +25,7 @@ public final class Runner {
                 CompletableDeferredKt.completeWith(done, result);
             }
         };
-        new BlockCoroutine(null, completion, (receiver, continuation) -> block.invoke(receiver, f8.e_2.of(continuation)))
+        new BlockCoroutine(null, completion, (receiver, continuation) -> block.invoke(receiver, continuation))
                 .resumeWith(kotlin.Unit.INSTANCE);
         try {
             return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> done.await(continuation));

@@ -1,15 +1,16 @@
-// Stands for the Kotlin runtime's ContinuationImpl, the state of a suspend function: resuming it runs
-// invokeSuspend, and what that returns or throws resumes the completion unless it suspended again.
+// Stands for the Kotlin runtime's ContinuationImpl, the state of a suspend function, for bodies that
+// throw checked exceptions: resuming it runs invokeSuspend, and what that returns or throws resumes
+// the completion unless it suspended again.
 package tasks;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public abstract class ContinuationTask implements continuations.Resumable {
+public abstract class ContinuationTask implements Continuation<Object> {
     private final Continuation<Object> completion;
 
-    public ContinuationTask(continuations.Resumable completion) {
+    public ContinuationTask(Continuation completion) {
         this.completion = completion;
     }
 

@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,12 +51,12 @@ class OverviewTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), listOf(binding.fab, binding.clashModeCard, binding.systemProxyCard).map { it.visibility })
         assertEquals("rule", binding.clashModeCard.text)
         assertEquals(R.drawable.ic_stop_24, shadowOf(binding.fab.drawable).createdFromResId)
-        ServiceAction(binding, 1, fragment).c(null)
+        ServiceAction(binding, 1, fragment).invoke(null)
         assertEquals(View.GONE, binding.statusContainer.visibility)
         assertEquals(View.VISIBLE, binding.fab.visibility)
         binding.clashModeCard.visibility = View.GONE
         fragment.binding = null
-        ServiceAction(binding, 1, fragment).c(Status.Started)
+        ServiceAction(binding, 1, fragment).invoke(Status.Started)
         AppHost.settle(100)
         assertEquals(View.GONE, binding.clashModeCard.visibility)
         ServiceController.status.g(Status.Stopped)
@@ -73,10 +74,10 @@ class OverviewTest {
         val settings = s1.c0_2(3).apply { e = root }
         val controller = s1.t_2().apply { graph = root; current = s1.a0_2(4).apply { e = settings } }
         val options = s1.h0_2()
-        ServiceAction(settings, 2, controller).c(options)
+        ServiceAction(settings, 2, controller).invoke(options)
         assertEquals(listOf(android.R.anim.fade_in, android.R.anim.fade_out, -1, -1, -1), listOf(options.a.a, options.a.b, options.a.c, options.a.d, options.d))
         controller.current = s1.a0_2(6).apply { e = s1.c0_2(5).apply { e = root } }
-        ServiceAction(settings, 2, controller).c(options)
+        ServiceAction(settings, 2, controller).invoke(options)
         assertEquals(2, options.d)
         assertTrue(options.e)
     }
@@ -91,16 +92,16 @@ class OverviewTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(w8.g0_2.c.f.hasMessagesOrCallbacks())
         assertFalse(fired)
-        val mutex = d9.c_2()
+        val mutex = Mutex()
         runBlocking { mutex.lock("owner") }
-        ServiceAction(mutex, 6, "owner").c(null)
-        assertFalse(mutex.mutex.isLocked)
+        ServiceAction(mutex, 6, "owner").invoke(null)
+        assertFalse(mutex.isLocked)
     }
 
     @Test
     fun lineHelpersMatchAndPrefix() {
-        assertEquals(listOf(true, false), listOf("vpn", "proxy").map { LogAction("vpn", 1).c(it) })
-        assertEquals(true, LogAction("vpn", 2).c(b8.e_2("vpn", 1)))
-        assertEquals("[x] ok", LogAction("[x] ", 4).c("ok"))
+        assertEquals(listOf(true, false), listOf("vpn", "proxy").map { LogAction("vpn", 1).invoke(it) })
+        assertEquals(true, LogAction("vpn", 2).invoke(Pair("vpn", 1)))
+        assertEquals("[x] ok", LogAction("[x] ", 4).invoke("ok"))
     }
 }

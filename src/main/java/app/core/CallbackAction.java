@@ -8,7 +8,13 @@ import android.v2board.app.Application;
 import io.nekohasekai.libbox.InterfaceUpdateListener;
 import io.nekohasekai.sfa.aidl.IServiceCallback;
 
-public final class CallbackAction extends o8.i_2 implements n8.l_2 {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class CallbackAction extends Lambda<Object> implements Function1<Object, Object> {
     public static final CallbackAction RESET_LOGS = new CallbackAction(0);
     public static final CallbackAction NETWORK_CHANGED = new CallbackAction(1);
 
@@ -19,15 +25,15 @@ public final class CallbackAction extends o8.i_2 implements n8.l_2 {
         this.kind = kind;
     }
 
-    @Override // n8.l_2
-    public final Object c(Object obj) {
-        b8.j_2 unit = b8.j_2.a;
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         // kind 0 resets logs on each callback; any other kind handles a default network change,
         // with obj as the new Network or null.
         switch (kind) {
             case 0: {
-                y5.c_2.o((IServiceCallback) obj, "it");
-                ((IServiceCallback) obj).onServiceResetLogs(c8.p_2.d);
+                Intrinsics.checkNotNullParameter((IServiceCallback) obj, "it");
+                ((IServiceCallback) obj).onServiceResetLogs(CollectionsKt.emptyList());
                 return unit;
             }
             default:

@@ -8,7 +8,11 @@ import io.nekohasekai.libbox.InterfaceUpdateListener;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -21,7 +25,7 @@ public final class CoreService {
     public static volatile Network defaultNetwork;
     public static volatile InterfaceUpdateListener listener;
 
-    public final HashMap<Object, functions.OneArgFunction> listeners = new HashMap<>();
+    public final HashMap<Object, Function1<Object, Object>> listeners = new HashMap<>();
     public ConnectivityManager.NetworkCallback networkCallback;
 
     public final synchronized Object handle(CoreEvent event) {
@@ -40,7 +44,7 @@ public final class CoreService {
                         // Only the loss of the default network leaves the listeners without one.
                         if (network.equals(defaultNetwork)) {
                             synchronized (CoreService.this) {
-                                for (functions.OneArgFunction callback : listeners.values()) {
+                                for (Function1<Object, Object> callback : listeners.values()) {
                                     callback.invoke(null);
                                 }
                             }
@@ -52,7 +56,7 @@ public final class CoreService {
             listeners.put(sentinel.key, sentinel.callback);
             sentinel.callback.invoke(connectivityManager.getActiveNetwork());
         } else if (event instanceof NetworkHolder) {
-            for (functions.OneArgFunction callback : listeners.values()) {
+            for (Function1<Object, Object> callback : listeners.values()) {
                 callback.invoke(((NetworkHolder) event).network);
             }
         } else if (event instanceof EmptySentinel) {
@@ -62,11 +66,11 @@ public final class CoreService {
                 networkCallback = null;
             }
         }
-        return b8.j_2.a;
+        return Unit.INSTANCE;
     }
 
     /** Starts following the default network; the messages are handled off the caller's thread. */
-    public final Object awaitFirst(continuations.Resumable cont) {
+    public final Object awaitFirst(Continuation cont) {
         ResumeFirstContinuation c;
         if (cont instanceof ResumeFirstContinuation && (((ResumeFirstContinuation) cont).label & Integer.MIN_VALUE) != 0) {
             c = (ResumeFirstContinuation) cont;
@@ -74,16 +78,16 @@ public final class CoreService {
         } else {
             c = new ResumeFirstContinuation(this, cont);
         }
-        y5.d_2.j0(c.result);
+        ResultKt.throwOnFailure(c.result);
         if (c.label == 0) {
             c.label = 1;
             return BuildersKt.withContext(Dispatchers.getIO(), (scope, k) -> handle(new KeyedSentinel(INSTANCE)), c);
         }
-        return b8.j_2.a;
+        return Unit.INSTANCE;
     }
 
     /** Stops following the default network. */
-    public final Object awaitSecond(continuations.Resumable cont) {
+    public final Object awaitSecond(Continuation cont) {
         ResumeSecondContinuation c;
         if (cont instanceof ResumeSecondContinuation && (((ResumeSecondContinuation) cont).label & Integer.MIN_VALUE) != 0) {
             c = (ResumeSecondContinuation) cont;
@@ -91,16 +95,16 @@ public final class CoreService {
         } else {
             c = new ResumeSecondContinuation(this, cont);
         }
-        y5.d_2.j0(c.result);
+        ResultKt.throwOnFailure(c.result);
         if (c.label == 0) {
             c.label = 1;
             return BuildersKt.withContext(Dispatchers.getIO(), (scope, k) -> handle(new EmptySentinel()), c);
         }
-        return b8.j_2.a;
+        return Unit.INSTANCE;
     }
 
     /** The default network, or UnknownHostException when there is none. */
-    public final Object resolve(f8.e_2 cont) throws UnknownHostException {
+    public final Object resolve(Continuation cont) throws UnknownHostException {
         ResolveContinuation2 c;
         if (cont instanceof ResolveContinuation2 && (((ResolveContinuation2) cont).label & Integer.MIN_VALUE) != 0) {
             c = (ResolveContinuation2) cont;
@@ -111,7 +115,7 @@ public final class CoreService {
         Object result = c.result;
         switch (c.label) {
             case 0:
-                y5.d_2.j0(result);
+                ResultKt.throwOnFailure(result);
                 c.label = 1;
                 result = BuildersKt.withContext(Dispatchers.getIO(),
                         (scope, k) -> defaultNetwork != null ? defaultNetwork : s6.e_2.F().getActiveNetwork(), c);
@@ -120,7 +124,7 @@ public final class CoreService {
                 }
                 break;
             case 1:
-                y5.d_2.j0(result);
+                ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

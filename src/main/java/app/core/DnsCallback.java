@@ -9,6 +9,13 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes an Android DnsResolver result into a libbox ExchangeContext and resumes the waiting
  * continuation. mode 0 handles raw byte answers; any other mode handles collections of resolved
@@ -17,20 +24,20 @@ import java.util.Collection;
 public final class DnsCallback implements DnsResolver.Callback {
     public final int mode;
     public final ExchangeContext context;
-    public final f8.e_2 continuation;
+    public final Continuation continuation;
 
-    public DnsCallback(ExchangeContext exchangeContext, f8.l_2 cont, int kind) {
+    public DnsCallback(ExchangeContext exchangeContext, SafeContinuation cont, int kind) {
         this.mode = kind;
         this.context = exchangeContext;
         this.continuation = cont;
     }
 
     public final void onAnswer(Object obj, int i) {
-        b8.j_2 unit = b8.j_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 byte[] answer = (byte[]) obj;
-                y5.c_2.o(answer, "answer");
+                Intrinsics.checkNotNullParameter(answer, "answer");
                 // A nonzero rcode is reported as an error code instead of the answer.
                 if (i == 0) {
                     this.context.rawSuccess(answer);
@@ -39,11 +46,11 @@ public final class DnsCallback implements DnsResolver.Callback {
                 }
                 // Resumes on both success and error codes, so the caller always continues once an
                 // answer arrives.
-                this.continuation.j(unit);
+                this.continuation.resumeWith(unit);
                 return;
             default:
                 Collection<InetAddress> collection = (Collection<InetAddress>) obj;
-                y5.c_2.o(collection, "answer");
+                Intrinsics.checkNotNullParameter(collection, "answer");
                 if (i == 0) {
                     ExchangeContext exchangeContext = this.context;
                     ArrayList arrayList = new ArrayList();
@@ -54,52 +61,52 @@ public final class DnsCallback implements DnsResolver.Callback {
                             arrayList.add(hostAddress);
                         }
                     }
-                    exchangeContext.success(c8.n_2.z0(arrayList, "\n", null, null, null, 62));
+                    exchangeContext.success(CollectionsKt.joinToString(arrayList, "\n", "", "", -1, "...", null));
                 } else {
                     this.context.errorCode(i);
                 }
-                this.continuation.j(unit);
+                this.continuation.resumeWith(unit);
         }
     }
 
     public final void onError(DnsResolver.DnsException dnsException) {
-        b8.j_2 unit = b8.j_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0: {
-                y5.c_2.o((Object) dnsException, "error");
+                Intrinsics.checkNotNullParameter((Object) dnsException, "error");
                 Throwable cause = dnsException.getCause();
                 // An errno cause is reported through the context, and the continuation resumes
                 // with the same value as on success.
                 if (cause instanceof ErrnoException) {
                     this.context.errnoCode(((ErrnoException) cause).errno);
-                    this.continuation.j(unit);
+                    this.continuation.resumeWith(unit);
                     return;
                 }
                 // Any other cause resumes the continuation with a value built from the exception;
                 // the context gets nothing.
-                f8.e_2 continuation = this.continuation;
-                y5.c_2.o(continuation, "<this>");
+                Continuation continuation = this.continuation;
+                Intrinsics.checkNotNullParameter(continuation, "<this>");
                 // An IllegalStateException thrown while resuming is caught, so it never propagates
                 // out of onError.
                 try {
-                    continuation.j(y5.d_2.o(dnsException));
+                    continuation.resumeWith(ResultKt.createFailure(dnsException));
                 } catch (IllegalStateException e) {
                 }
                 return;
             }
             default: {
-                y5.c_2.o((Object) dnsException, "error");
+                Intrinsics.checkNotNullParameter((Object) dnsException, "error");
                 // Same handling as mode 0.
                 Throwable cause2 = dnsException.getCause();
                 if (cause2 instanceof ErrnoException) {
                     this.context.errnoCode(((ErrnoException) cause2).errno);
-                    this.continuation.j(unit);
+                    this.continuation.resumeWith(unit);
                     return;
                 }
-                f8.e_2 continuation = this.continuation;
-                y5.c_2.o(continuation, "<this>");
+                Continuation continuation = this.continuation;
+                Intrinsics.checkNotNullParameter(continuation, "<this>");
                 try {
-                    continuation.j(y5.d_2.o(dnsException));
+                    continuation.resumeWith(ResultKt.createFailure(dnsException));
                 } catch (IllegalStateException e) {
                 }
             }

@@ -8,6 +8,9 @@ import io.nekohasekai.libbox.ExchangeContext;
 
 import java.net.UnknownHostException;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
@@ -25,7 +28,7 @@ public final class HostResolver {
         this.domain = domain;
     }
 
-    public final Object resolve(continuations.Resumable cont) throws UnknownHostException {
+    public final Object resolve(Continuation cont) throws UnknownHostException {
         ResolveContinuation c;
         if (cont instanceof ResolveContinuation && (((ResolveContinuation) cont).label & Integer.MIN_VALUE) != 0) {
             c = (ResolveContinuation) cont;
@@ -36,18 +39,18 @@ public final class HostResolver {
         Object result = c.result;
         switch (c.label) {
             case 0:
-                y5.d_2.j0(result);
+                ResultKt.throwOnFailure(result);
                 c.label = 1;
-                result = CoreService.INSTANCE.resolve(f8.e_2.of(c));
+                result = CoreService.INSTANCE.resolve(c);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             case 1:
-                y5.d_2.j0(result);
+                ResultKt.throwOnFailure(result);
                 ResolvedAddress address = new ResolvedAddress((Network) result, new CancellationSignal());
                 c.address = address;
                 context.onCancel(new CancelAction(address.signal, 0));
-                f8.l_2 safe = new f8.l_2(c);
+                SafeContinuation safe = new SafeContinuation(IntrinsicsKt.intercepted(c));
                 if (message != null) {
                     DnsResolver.getInstance().rawQuery(address.network, message, DnsResolver.FLAG_NO_RETRY, Runnable::run,
                             address.signal, new DnsCallback(context, safe, 0));
@@ -56,13 +59,13 @@ public final class HostResolver {
                             address.signal, new DnsCallback(context, safe, 1));
                 }
                 c.label = 2;
-                result = safe.a();
+                result = safe.getOrThrow();
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
                 break;
             case 2:
-                y5.d_2.j0(result);
+                ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts an Enumeration of java.net.NetworkInterface to libbox interfaces, converting one element
  * on each next call.
@@ -41,13 +44,13 @@ public final class InterfaceIterator implements NetworkInterfaceIterator {
         try {
             networkInterface2.setMTU(networkInterface.getMTU());
         } catch (Throwable e) {
-            y5.d_2.o(e);
+            ResultKt.createFailure(e);
         }
         ArrayList<String> arrayList = new ArrayList();
         List<InterfaceAddress> interfaceAddresses = networkInterface.getInterfaceAddresses();
-        y5.c_2.n(interfaceAddresses, "getInterfaceAddresses(...)");
+        Intrinsics.checkNotNullExpressionValue(interfaceAddresses, "getInterfaceAddresses(...)");
         for (InterfaceAddress interfaceAddress : interfaceAddresses) {
-            y5.c_2.l(interfaceAddress);
+            Intrinsics.checkNotNull(interfaceAddress);
             StringBuilder sb = new StringBuilder();
             // An IPv6 address is rebuilt from its raw bytes, which drops the scope, so
             // fe80::1%wlan0 becomes fe80::1.

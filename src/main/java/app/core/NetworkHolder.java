@@ -2,13 +2,15 @@ package app.core;
 
 import android.net.Network;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NetworkHolder extends CoreEvent {
     public final Network network;
 
     public NetworkHolder(Network n) {
         super();
         // Rejects a null network before the event is built.
-        support.Checks.checkNotNull(n, "network");
+        Intrinsics.checkNotNullParameter(n, "network");
         this.network = n;
     }
 }

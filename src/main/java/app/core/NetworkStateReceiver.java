@@ -28,6 +28,8 @@ import network.Platform;
 import app.bridge.ScreenListener;
 import app.model.Status;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared receiver; the mode selects how the broadcast is handled and what type the target has.
  */
@@ -67,8 +69,8 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         switch (this.mode) {
             case 0: {
-                support.Checks.checkNotNull(context, "context");
-                support.Checks.checkNotNull(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 String action = intent.getAction();
                 if (action != null) {
                     // The hash only narrows the candidates and equals decides, so a colliding
@@ -121,17 +123,17 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                 return;
             }
             case 1: {
-                support.Checks.checkNotNull(context, "context");
-                support.Checks.checkNotNull(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 String action = intent.getAction();
                 ScreenStateReceiver screenStateReceiver = (ScreenStateReceiver) this.target;
                 screenStateReceiver.getClass();
                 // At most one flag can be true, so each listener gets one call per broadcast and
                 // unknown actions reach none.
-                boolean b = support.Checks.areEqual("android.intent.action.SCREEN_ON", action);
-                boolean b2 = support.Checks.areEqual("android.intent.action.USER_PRESENT", action);
-                boolean b3 = support.Checks.areEqual("android.intent.action.SCREEN_OFF", action);
-                boolean b4 = support.Checks.areEqual("android.v2board.app.KEYGUARD_STOP_TIME_TICK", action);
+                boolean b = Intrinsics.areEqual("android.intent.action.SCREEN_ON", action);
+                boolean b2 = Intrinsics.areEqual("android.intent.action.USER_PRESENT", action);
+                boolean b3 = Intrinsics.areEqual("android.intent.action.SCREEN_OFF", action);
+                boolean b4 = Intrinsics.areEqual("android.v2board.app.KEYGUARD_STOP_TIME_TICK", action);
                 // For the screen on, screen off and keyguard actions every listener must be a
                 // MainScreenListener, or the cast throws.
                 Iterator it = ((ArrayList) screenStateReceiver.listeners).iterator();
@@ -173,8 +175,8 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                 return;
             }
             case 3: {
-                support.Checks.checkNotNull(context, "context");
-                support.Checks.checkNotNull(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 IntentHandler intentHandler = (IntentHandler) this.target;
                 intentHandler.handle(intent);
                 return;

@@ -2,13 +2,15 @@ package app.core;
 
 import java.net.UnknownHostException;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResolveContinuation extends tasks.ContinuationTask {
     public ResolvedAddress address;
     public int label;
     public Object result;
     public final HostResolver resolver;
 
-    public ResolveContinuation(HostResolver hostResolver, continuations.Resumable completion) {
+    public ResolveContinuation(HostResolver hostResolver, Continuation completion) {
         super(completion);
         this.resolver = hostResolver;
     }

@@ -1,11 +1,14 @@
 package app.core;
 
-public final class ResumeFirstContinuation extends tasks.ContinuationTask {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeFirstContinuation extends ContinuationImpl {
     public final CoreService service;
     public int label;
     public Object result;
 
-    public ResumeFirstContinuation(CoreService coreService, continuations.Resumable completion) {
+    public ResumeFirstContinuation(CoreService coreService, Continuation completion) {
         super(completion);
         this.service = coreService;
     }

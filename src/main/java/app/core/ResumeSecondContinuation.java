@@ -1,11 +1,14 @@
 package app.core;
 
-public final class ResumeSecondContinuation extends tasks.ContinuationTask {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeSecondContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final CoreService service;
 
-    public ResumeSecondContinuation(CoreService coreService, continuations.Resumable completion) {
+    public ResumeSecondContinuation(CoreService coreService, Continuation completion) {
         super(completion);
         this.service = coreService;
     }

@@ -1,7 +1,10 @@
 package app.core;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /** Builds the screen receiver of a ScreenStateReceiver (kind 0), on the context it keeps. */
-public final class ScreenReceiverFactory extends o8.i_2 implements kotlin.jvm.functions.Function0<Object> {
+public final class ScreenReceiverFactory extends Lambda<Object> implements Function0<Object> {
     public final ScreenStateReceiver target;
     public final int kind;
 

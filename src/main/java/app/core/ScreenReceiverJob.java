@@ -2,31 +2,38 @@ package app.core;
 
 import android.content.IntentFilter;
 
-public final class ScreenReceiverJob extends tasks.SuspendTask implements functions.TwoArgFunction {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ScreenReceiverJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkStateReceiver receiver;
 
-    public ScreenReceiverJob(NetworkStateReceiver r, continuations.Resumable completion) {
+    public ScreenReceiverJob(NetworkStateReceiver r, Continuation completion) {
         super(2, completion);
         this.receiver = r;
     }
 
     @Override
-    public final continuations.Resumable create(Object obj, continuations.Resumable completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // The new job keeps the same receiver; the scope argument is not used.
         return new ScreenReceiverJob(this.receiver, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ScreenReceiverJob screenReceiverJob = (ScreenReceiverJob) create((coroutines.Scope) obj, (continuations.Resumable) obj2);
-        common.Done done = common.Done.VALUE;
+        ScreenReceiverJob screenReceiverJob = (ScreenReceiverJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit done = Unit.INSTANCE;
         screenReceiverJob.invokeSuspend(done);
         return done;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        support.Runner.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         NetworkStateReceiver screenEventReceiver = this.receiver;
         int flags = NetworkStateReceiver.FLAGS;
         IntentFilter intentFilter = new IntentFilter();
@@ -37,6 +44,6 @@ public final class ScreenReceiverJob extends tasks.SuspendTask implements functi
         screenEventReceiver.context.registerReceiver(screenEventReceiver, intentFilter);
         // Set only after registerReceiver returns; if registration throws, the flag stays false.
         screenEventReceiver.registered = true;
-        return common.Done.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,13 +11,17 @@ import app.bridge.ScreenListener;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Registers a screen on/off broadcast receiver on behalf of screen state listeners.
  */
 public final class ScreenStateReceiver {
     public final ArrayList<ScreenListener> listeners = new ArrayList<>();
     public final WeakReference<Context> contextRef;
-    public final b8.h_2 receiver;
+    public final Lazy receiver;
 
     public static volatile ScreenStateReceiver instance;
 
@@ -26,7 +30,7 @@ public final class ScreenStateReceiver {
         // alive.
         contextRef = new WeakReference<>(activity.getApplicationContext());
 
-        receiver = new b8.h_2(new ScreenReceiverFactory(this, 0));
+        receiver = LazyKt.lazy(new ScreenReceiverFactory(this, 0));
     }
 
     /**
@@ -37,7 +41,7 @@ public final class ScreenStateReceiver {
      * @param screenListener Screen state change listener to add.
      */
     public final synchronized void addScreenListener(ScreenListener screenListener) {
-        y5.c_2.o(screenListener, "screenListener");
+        Intrinsics.checkNotNullParameter(screenListener, "screenListener");
         // Registers only when the list is empty, so the first listener triggers one registration.
         if (listeners.isEmpty()) {
             Context context = contextRef.get();

@@ -16,12 +16,22 @@ import io.nekohasekai.sfa.aidl.IServiceCallback;
 
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * kind decides the types of payload and extra. 0 uses an alert and its message; 1 an overview
  * binding and fragment; 2 a destination and controller; 3 and 4 database arguments; 5 and above a
  * target and an argument.
  */
-public final class ServiceAction extends o8.i_2 implements n8.l_2 {
+public final class ServiceAction extends Lambda<Object> implements Function1<Object, Object> {
     public final Object extra;
     public final Object payload;
     public final int kind;
@@ -44,11 +54,11 @@ public final class ServiceAction extends o8.i_2 implements n8.l_2 {
 
         switch (kind) {
             case 3:
-                y5.c_2.o(db, "db");
+                Intrinsics.checkNotNullParameter(db, "db");
                 db.C((String) extra, (Object[]) payload);
                 return null;
             default:
-                y5.c_2.o(db, "db");
+                Intrinsics.checkNotNullParameter(db, "db");
                 z1.a_2 migration = (z1.a_2) payload;
                 migration.getClass();
                 db.G(null);
@@ -57,9 +67,9 @@ public final class ServiceAction extends o8.i_2 implements n8.l_2 {
         }
     }
 
-    @Override // n8.l_2
-    public final Object c(Object o) {
-        b8.j_2 unit = b8.j_2.a;
+    @Override
+    public final Object invoke(Object o) {
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         Object extra = this.extra;
         Object payload = this.payload;
@@ -68,7 +78,7 @@ public final class ServiceAction extends o8.i_2 implements n8.l_2 {
             // The alert is sent by ordinal, so reordering the Alert constants changes what
             // callbacks receive.
             case 0:
-                y5.c_2.o((IServiceCallback) o, "callback");
+                Intrinsics.checkNotNullParameter((IServiceCallback) o, "callback");
                 ((IServiceCallback) o).onServiceAlert(((Alert) payload).ordinal(), (String) extra);
                 return unit;
             case 1: {
@@ -76,7 +86,7 @@ public final class ServiceAction extends o8.i_2 implements n8.l_2 {
                 OverviewBinding binding = (OverviewBinding) payload;
 
                 View statusContainer = binding.statusContainer;
-                y5.c_2.n(statusContainer, "statusContainer");
+                Intrinsics.checkNotNullExpressionValue(statusContainer, "statusContainer");
                 boolean active = true;
                 // The status panel is shown only while Starting or Started; null and every other
                 // status hide it.
@@ -114,15 +124,15 @@ public final class ServiceAction extends o8.i_2 implements n8.l_2 {
                     OverviewBinding fragmentBinding = fragment.binding;
                     // Cards load only while the fragment still holds a binding.
                     if (fragmentBinding != null) {
-                        y5.d_2.M(w2.e_2.l(fragment), w8.g0_2.c, new CardsLoader(fragmentBinding, fragment, null), 2);
+                        BuildersKt.launch(w2.e_2.l(fragment), w8.g0_2.c, CoroutineStart.DEFAULT, new CardsLoader(fragmentBinding, fragment, null));
                     }
                     resId = R.drawable.ic_stop_24;
                 } else {
                     View clashModeCard = binding.clashModeCard;
-                    y5.c_2.n(clashModeCard, "clashModeCard");
+                    Intrinsics.checkNotNullExpressionValue(clashModeCard, "clashModeCard");
                     clashModeCard.setVisibility(8);
                     View systemProxyCard = binding.systemProxyCard;
-                    y5.c_2.n(systemProxyCard, "systemProxyCard");
+                    Intrinsics.checkNotNullExpressionValue(systemProxyCard, "systemProxyCard");
                     systemProxyCard.setVisibility(8);
                     resId = R.drawable.ic_play_arrow_24;
                 }
@@ -133,12 +143,12 @@ public final class ServiceAction extends o8.i_2 implements n8.l_2 {
             }
             case 2: {
                 s1.h0_2 options = (s1.h0_2) o;
-                y5.c_2.o(options, "$this$navOptions");
+                Intrinsics.checkNotNullParameter(options, "$this$navOptions");
                 s1.b_2 animSetup = s1.b_2.k;
                 s1.d_2 anim = new s1.d_2();
                 anim.a = -1;
                 anim.b = -1;
-                animSetup.c(anim);
+                animSetup.invoke(anim);
                 androidx.recyclerview.widget.r0_2 anims = options.a;
                 anims.a = anim.a;
                 anims.b = anim.b;
@@ -149,8 +159,8 @@ public final class ServiceAction extends o8.i_2 implements n8.l_2 {
                 // settings.
                 if (destination instanceof s1.c0_2) {
                     int m = s1.a0_2.m;
-                    y5.c_2.o(destination, "<this>");
-                    u8.h_2 hierarchy = u8.k_2.n0(destination, s1.b_2.m);
+                    Intrinsics.checkNotNullParameter(destination, "<this>");
+                    Sequence hierarchy = SequencesKt.generateSequence(destination, s1.b_2.m);
                     s1.t_2 controller = (s1.t_2) extra;
                     Iterator iterator = hierarchy.iterator();
                     s1.a0_2 parent;
@@ -164,14 +174,14 @@ public final class ServiceAction extends o8.i_2 implements n8.l_2 {
                             // Pops up to the start destination id of the controller's graph.
                             options.d = startId;
                             s1.u0_2 popUpTo = new s1.u0_2();
-                            popUpToSetup.c(popUpTo);
+                            popUpToSetup.invoke(popUpTo);
                             options.e = popUpTo.a;
                             return unit;
                         }
                         parent = (s1.a0_2) iterator.next();
                         // The current destination is read again on every step of the loop.
                         current = controller.g();
-                    } while (!y5.c_2.b(parent, current != null ? current.e : null));
+                    } while (!Intrinsics.areEqual(parent, current != null ? current.e : null));
                 }
                 return unit;
             }
@@ -186,10 +196,10 @@ public final class ServiceAction extends o8.i_2 implements n8.l_2 {
                         ((x8.c_2) payload).f.removeCallbacks((Runnable) extra);
                         break;
                     default:
-                        ((d9.c_2) payload).d(extra);
+                        ((Mutex) payload).unlock(extra);
                         break;
                 }
-                return b8.j_2.a;
+                return Unit.INSTANCE;
             default:
                 // kind is never 5 here, so payload.d(extra) always runs.
                 switch (kind) {
@@ -197,10 +207,10 @@ public final class ServiceAction extends o8.i_2 implements n8.l_2 {
                         ((x8.c_2) payload).f.removeCallbacks((Runnable) extra);
                         break;
                     default:
-                        ((d9.c_2) payload).d(extra);
+                        ((Mutex) payload).unlock(extra);
                         break;
                 }
-                return b8.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -18,11 +18,17 @@ import io.nekohasekai.libbox.BoxService;
 import java.io.File;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
@@ -45,17 +51,17 @@ public final class ServiceController {
         this.notification = new ServiceNotification(service);
     }
 
-    public final Job launch(n8.p_2 block) {
-        return y5.d_2.M(scope, w8.g0_2.c, block, 2);
+    public final Job launch(Function2<Object, Object, Object> block) {
+        return BuildersKt.launch(scope, w8.g0_2.c, CoroutineStart.DEFAULT, block);
     }
 
     /** Runs start as a job of the service. */
     public final Job launchStart(boolean reconnect) {
-        return launch((scope, cont) -> start(reconnect, f8.e_2.of((kotlin.coroutines.Continuation) cont)));
+        return launch((scope, cont) -> start(reconnect, (Continuation) cont));
     }
 
     /** Starts the engine with the first saved profile's config; reconnect has the app reset its logs. */
-    public final Object start(boolean reconnect, f8.e_2 cont) {
+    public final Object start(boolean reconnect, Continuation cont) {
         StartContinuation sc;
         if (cont instanceof StartContinuation && (((StartContinuation) cont).label & Integer.MIN_VALUE) != 0) {
             sc = (StartContinuation) cont;
@@ -66,7 +72,7 @@ public final class ServiceController {
         Object result = sc.value;
         switch (sc.label) {
             case 0:
-                y5.d_2.j0(result);
+                ResultKt.throwOnFailure(result);
                 status.g(Status.Starting);
                 if (!receiverRegistered) {
                     IntentFilter filter = new IntentFilter();
@@ -90,7 +96,7 @@ public final class ServiceController {
                 }
                 break;
             case 1:
-                y5.d_2.j0(result);
+                ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
@@ -99,7 +105,7 @@ public final class ServiceController {
         List profiles = (List) result;
         if (profiles.isEmpty()) {
             controller.stop(Alert.EmptyConfiguration, "no saved config");
-            return b8.j_2.a;
+            return Unit.INSTANCE;
         }
         Profile profile = (Profile) profiles.get(0);
         try {
@@ -109,16 +115,16 @@ public final class ServiceController {
             boxService = engine;
         } catch (Exception e) {
             controller.stop(Alert.StartService, String.valueOf(e.getMessage()));
-            return b8.j_2.a;
+            return Unit.INSTANCE;
         }
         controller.log("started " + profile.getName());
         status.g(Status.Started);
-        return b8.j_2.a;
+        return Unit.INSTANCE;
     }
 
     /** Writes a line of the service's log to every callback. */
     public final void log(String line) {
-        callbacks.broadcast(new LogAction((String) new LogAction("[service] ", 4).c(line), 0));
+        callbacks.broadcast(new LogAction((String) new LogAction("[service] ", 4).invoke(line), 0));
     }
 
     private void closeEngine() {

@@ -3,16 +3,23 @@ package app.core;
 import android.content.Intent;
 import android.v2board.app.Application;
 
-public final class ServiceIntentJob extends tasks.SuspendTask implements functions.TwoArgFunction {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ServiceIntentJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
-    public final continuations.Resumable create(Object obj, continuations.Resumable completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ServiceIntentJob(2, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ServiceIntentJob) create((coroutines.Scope) obj, (continuations.Resumable) obj2)).invokeSuspend(common.Done.VALUE);
+        return ((ServiceIntentJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -20,7 +27,7 @@ public final class ServiceIntentJob extends tasks.SuspendTask implements functio
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        support.Runner.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Application application = Application.application;
         Class serviceClass = database.Settings.INSTANCE.serviceClass();
         // An explicit component intent built on the application context, so only that service
@@ -28,7 +35,7 @@ public final class ServiceIntentJob extends tasks.SuspendTask implements functio
         return new Intent(application, serviceClass);
     }
 
-    public ServiceIntentJob(int i, continuations.Resumable completion) {
+    public ServiceIntentJob(int i, Continuation completion) {
         super(i, completion);
     }
 }

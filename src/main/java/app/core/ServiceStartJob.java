@@ -5,10 +5,17 @@ import android.content.Intent;
 import android.os.Build;
 import android.v2board.app.Application;
 
-public final class ServiceStartJob extends tasks.SuspendTask implements functions.TwoArgFunction {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ServiceStartJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
-    public final continuations.Resumable create(Object obj, continuations.Resumable completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ServiceStartJob(2, completion);
     }
 
@@ -18,15 +25,15 @@ public final class ServiceStartJob extends tasks.SuspendTask implements function
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ServiceStartJob serviceStartJob = (ServiceStartJob) create((coroutines.Scope) obj, (continuations.Resumable) obj2);
-        common.Done done = common.Done.VALUE;
+        ServiceStartJob serviceStartJob = (ServiceStartJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit done = Unit.INSTANCE;
         serviceStartJob.invokeSuspend(done);
         return done;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        support.Runner.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Blocks this thread until ServiceIntentJob yields the service Intent.
         Intent intent = (Intent) support.Runner.runBlocking(new ServiceIntentJob(2, null));
         Context context = Application.application;
@@ -34,13 +41,13 @@ public final class ServiceStartJob extends tasks.SuspendTask implements function
         // must then call startForeground in time.
         if (Build.VERSION.SDK_INT >= 26) {
             androidx.core.content.ContextCompat.startForegroundService(context, intent);
-            return common.Done.VALUE;
+            return Unit.INSTANCE;
         }
         context.startService(intent);
-        return common.Done.VALUE;
+        return Unit.INSTANCE;
     }
 
-    public ServiceStartJob(int i, continuations.Resumable completion) {
+    public ServiceStartJob(int i, Continuation completion) {
         super(i, completion);
     }
 }

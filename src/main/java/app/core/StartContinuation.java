@@ -1,6 +1,9 @@
 package app.core;
 
-public final class StartContinuation extends h8.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StartContinuation extends ContinuationImpl {
     public ServiceController controller;
     public Object result;
     public boolean reconnect;
@@ -8,13 +11,13 @@ public final class StartContinuation extends h8.c_2 {
     public int label;
     public final ServiceController service;
 
-    public StartContinuation(ServiceController serviceController, f8.e_2 completion) {
+    public StartContinuation(ServiceController serviceController, Continuation completion) {
         super(completion);
         this.service = serviceController;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // The resumed value goes into value, not result.
         this.value = obj;
         this.label |= Integer.MIN_VALUE;

@@ -3,12 +3,19 @@ package app.core;
 import app.model.Alert;
 import app.model.Status;
 
-public final class StopContinuation extends h8.h_2 implements n8.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class StopContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServiceController service;
     public final Alert mode;
     public final String tag;
 
-    public StopContinuation(ServiceController serviceController, Alert alert, String str, f8.e_2 completion) {
+    public StopContinuation(ServiceController serviceController, Alert alert, String str, Continuation completion) {
         super(2, completion);
         this.service = serviceController;
         this.mode = alert;
@@ -16,13 +23,13 @@ public final class StopContinuation extends h8.h_2 implements n8.p_2 {
     }
 
     @Override
-    public final f8.e_2 a(Object obj, f8.e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new StopContinuation(service, mode, this.tag, completion);
     }
 
     @Override
-    public final Object f(Object obj) {
-        y5.d_2.j0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         ServiceController serviceController = service;
         // The flag guards unregistering, because unregisterReceiver throws
         // IllegalArgumentException for a receiver that is not registered. Clearing it keeps a
@@ -36,11 +43,11 @@ public final class StopContinuation extends h8.h_2 implements n8.p_2 {
         serviceController.callbacks.broadcast(new ServiceAction(mode, 0, tag));
         // Stopped is published only after cleanup and the alert broadcast.
         serviceController.status.g(Status.Stopped);
-        return b8.j_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((StopContinuation) a((w8.y_2) obj, (f8.e_2) obj2)).f(b8.j_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((StopContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -5,6 +5,8 @@ import io.nekohasekai.libbox.StringIterator;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Exposes a Java iterator as a libbox StringIterator. Both constructors give the same behaviour,
  * and the elements must be Strings.
@@ -15,7 +17,7 @@ public final class StringListIterator implements StringIterator {
 
     public StringListIterator(Iterator iterator) {
         this.kind = 0;
-        y5.c_2.o(iterator, "iterator");
+        Intrinsics.checkNotNullParameter(iterator, "iterator");
         this.iterator = iterator;
     }
 

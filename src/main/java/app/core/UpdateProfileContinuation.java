@@ -6,7 +6,10 @@ import database.Profile;
 
 import java.util.Iterator;
 
-public final class UpdateProfileContinuation extends h8.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class UpdateProfileContinuation extends ContinuationImpl {
     public int index;
     public Iterator iterator;
     public Profile entry;
@@ -17,13 +20,13 @@ public final class UpdateProfileContinuation extends h8.c_2 {
     /**
      * The task is fixed at construction; only the fields above change between resumptions.
      */
-    public UpdateProfileContinuation(UpdateProfileWork$UpdateTask updateTask, f8.e_2 completion) {
+    public UpdateProfileContinuation(UpdateProfileWork$UpdateTask updateTask, Continuation completion) {
         super(completion);
         this.task = updateTask;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label and keeps its lower bits, then hands this object back to the
         // task's f.

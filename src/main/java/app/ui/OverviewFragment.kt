@@ -30,7 +30,7 @@ class OverviewFragment : Fragment() {
         binding.fab.setOnClickListener { (activity as MainActivity).toggleService() }
         observer = ServiceAction(binding, 1, this).also {
             ServiceController.status.observers.add(it)
-            it.c(ServiceController.status.current())
+            it.invoke(ServiceController.status.current())
         }
         return binding.root
     }

@@ -2,8 +2,6 @@ package android.v2board.app
 
 import android.os.PowerManager
 import android.v2board.app.bg.`UpdateProfileWork$UpdateTask`
-import f8.e_2
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -14,7 +12,7 @@ class Application : android.app.Application() {
         application = this
         // Saved profiles kept from a remote address are fetched again at each start.
         MainScope().launch(Dispatchers.IO) {
-            suspendCoroutineUninterceptedOrReturn { `UpdateProfileWork$UpdateTask`().f(e_2.of(it)) }
+            `UpdateProfileWork$UpdateTask`().f()
         }
     }
 

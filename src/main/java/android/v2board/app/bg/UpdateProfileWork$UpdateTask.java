@@ -13,6 +13,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.FilesKt;
@@ -22,7 +25,7 @@ import kotlinx.coroutines.Dispatchers;
 /** Fetches each saved profile kept from a remote address again and rewrites its file. */
 public final class UpdateProfileWork$UpdateTask {
 
-    public final Object f(f8.e_2 cont) {
+    public final Object f(Continuation cont) {
         UpdateProfileContinuation c;
         if (cont instanceof UpdateProfileContinuation && (((UpdateProfileContinuation) cont).label & Integer.MIN_VALUE) != 0) {
             c = (UpdateProfileContinuation) cont;
@@ -33,18 +36,18 @@ public final class UpdateProfileWork$UpdateTask {
         Object result = c.result;
         switch (c.label) {
             case 0:
-                y5.d_2.j0(result);
+                ResultKt.throwOnFailure(result);
                 c.label = 1;
                 result = ProfileManager.INSTANCE.list(c);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             case 1:
-                y5.d_2.j0(result);
+                ResultKt.throwOnFailure(result);
                 c.iterator = ((List) result).iterator();
                 break;
             case 2:
-                y5.d_2.j0(result);
+                ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
@@ -62,7 +65,7 @@ public final class UpdateProfileWork$UpdateTask {
                 return fetched;
             }
         }
-        return b8.j_2.a;
+        return Unit.INSTANCE;
     }
 
     /** A profile that fails to fetch is left as it was. */
@@ -72,6 +75,6 @@ public final class UpdateProfileWork$UpdateTask {
         } catch (Exception e) {
             Log.w("UpdateProfileWork", "update of " + profile.getName() + " failed", e);
         }
-        return b8.j_2.a;
+        return Unit.INSTANCE;
     }
 }
