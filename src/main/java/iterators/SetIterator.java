@@ -1,7 +1,7 @@
 package iterators;
 
 import buffer.DataReader;
-import coroutines.Functions;
+import model.Functions;
 import java.util.AbstractMap;
 import java.util.Iterator;
 import model.Document;

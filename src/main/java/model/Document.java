@@ -1,7 +1,6 @@
 package model;
 
 import buffer.DataReader;
-import coroutines.Functions;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;

@@ -1,6 +1,6 @@
 package view;
 
-import coroutines.Functions;
+import model.Functions;
 
 public final class RangeSource extends values.ListValue {
     public final model.Document owner;

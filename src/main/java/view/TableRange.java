@@ -1,6 +1,6 @@
 package view;
 
-import coroutines.Functions;
+import model.Functions;
 
 public final class TableRange extends values.SetValue {
     public final model.Document owner;

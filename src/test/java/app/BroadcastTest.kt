@@ -50,11 +50,11 @@ class BroadcastTest {
         send(Intent(Intent.ACTION_USER_PRESENT))
         assertEquals(listOf("callTestMsg" to "onScreenOff"), page)
         page.clear()
-        ServiceController.status.g(Status.Started)
+        ServiceController.status.publish(Status.Started)
         AppHost.settle(100)
         page.clear()
         send(Intent(Intent.ACTION_SCREEN_ON))
-        ServiceController.status.g(Status.Stopped)
+        ServiceController.status.publish(Status.Stopped)
         assertEquals(listOf("callTestMsg" to "onScreenOn", "statusJS" to "Started"), page)
     }
 

@@ -32,7 +32,7 @@ class OverviewTest {
     @After
     fun stop() {
         ServiceController.boxService = null
-        ServiceController.status.g(Status.Stopped)
+        ServiceController.status.publish(Status.Stopped)
     }
 
     @Test
@@ -42,11 +42,11 @@ class OverviewTest {
         val binding = fragment.binding!!
         assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.VISIBLE), listOf(binding.statusContainer, binding.clashModeCard, binding.systemProxyCard, binding.fab).map { it.visibility })
         assertEquals(R.drawable.ic_play_arrow_24, shadowOf(binding.fab.drawable).createdFromResId)
-        ServiceController.status.g(Status.Starting)
+        ServiceController.status.publish(Status.Starting)
         AppHost.settle(100)
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(binding.statusContainer.visibility, binding.fab.visibility))
         ServiceController.boxService = BoxService("""{"experimental":{"clash_api":{"default_mode":"rule"}}}""", EnginePlatform()).apply { running = true }
-        ServiceController.status.g(Status.Started)
+        ServiceController.status.publish(Status.Started)
         AppHost.settle(100)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), listOf(binding.fab, binding.clashModeCard, binding.systemProxyCard).map { it.visibility })
         assertEquals("rule", binding.clashModeCard.text)
@@ -59,7 +59,7 @@ class OverviewTest {
         ServiceAction(binding, 1, fragment).invoke(Status.Started)
         AppHost.settle(100)
         assertEquals(View.GONE, binding.clashModeCard.visibility)
-        ServiceController.status.g(Status.Stopped)
+        ServiceController.status.publish(Status.Stopped)
         ShadowVpnService.setPrepareResult(null)
         binding.fab.performClick()
         AppHost.settle()

@@ -37,7 +37,7 @@ class ServiceTest : IServiceCallback {
         ServiceController.callbacks.unregister(this)
         ServiceController.boxService?.close()
         ServiceController.boxService = null
-        ServiceController.status.g(Status.Stopped)
+        ServiceController.status.publish(Status.Stopped)
     }
 
     /** Starts the service as Android does for the Intent the app started it with. */

@@ -1,6 +1,6 @@
 package example;
 
-import static coroutines.Functions.*;
+import static model.Functions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -10,7 +10,7 @@ import view.TableRange;
 
 /** Writes a small document byte by byte, then reads it back through the view nodes. */
 public final class DocumentExample {
-    /** Appends bytes in the format model.Document and coroutines.Functions read. */
+    /** Appends bytes in the format model.Document and model.Functions read. */
     public static final class Writer {
         private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 

@@ -1,6 +1,6 @@
 package view;
 
-import static coroutines.Functions.*;
+import static model.Functions.*;
 import static org.junit.Assert.assertEquals;
 
 import buffer.DataReader;

@@ -42,8 +42,7 @@ public final class CallbackAction extends Lambda<Object> implements Function1<Ob
                 CoreService.defaultNetwork = (Network) obj;
                 InterfaceUpdateListener interfaceUpdateListener = CoreService.listener;
                 if (interfaceUpdateListener != null) {
-                    Application application = Application.application;
-                    ConnectivityManager connectivityManager = s6.e_2.F();
+                    ConnectivityManager connectivityManager = Application.getConnectivity();
                     Network network = (Network) obj;
                     // A null network is stored as null, and no interface update is sent.
                     if (network != null) {

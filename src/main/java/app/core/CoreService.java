@@ -2,6 +2,7 @@ package app.core;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.v2board.app.Application;
 
 import io.nekohasekai.libbox.InterfaceUpdateListener;
 
@@ -29,7 +30,7 @@ public final class CoreService {
     public ConnectivityManager.NetworkCallback networkCallback;
 
     public final synchronized Object handle(CoreEvent event) {
-        ConnectivityManager connectivityManager = s6.e_2.F();
+        ConnectivityManager connectivityManager = Application.getConnectivity();
         if (event instanceof KeyedSentinel) {
             KeyedSentinel sentinel = (KeyedSentinel) event;
             if (listeners.isEmpty()) {
@@ -105,12 +106,12 @@ public final class CoreService {
 
     /** The default network, or UnknownHostException when there is none. */
     public final Object resolve(Continuation cont) throws UnknownHostException {
-        ResolveContinuation2 c;
-        if (cont instanceof ResolveContinuation2 && (((ResolveContinuation2) cont).label & Integer.MIN_VALUE) != 0) {
-            c = (ResolveContinuation2) cont;
+        DefaultNetworkContinuation c;
+        if (cont instanceof DefaultNetworkContinuation && (((DefaultNetworkContinuation) cont).label & Integer.MIN_VALUE) != 0) {
+            c = (DefaultNetworkContinuation) cont;
             c.label -= Integer.MIN_VALUE;
         } else {
-            c = new ResolveContinuation2(this, cont);
+            c = new DefaultNetworkContinuation(this, cont);
         }
         Object result = c.result;
         switch (c.label) {
@@ -118,7 +119,7 @@ public final class CoreService {
                 ResultKt.throwOnFailure(result);
                 c.label = 1;
                 result = BuildersKt.withContext(Dispatchers.getIO(),
-                        (scope, k) -> defaultNetwork != null ? defaultNetwork : s6.e_2.F().getActiveNetwork(), c);
+                        (scope, k) -> defaultNetwork != null ? defaultNetwork : Application.getConnectivity().getActiveNetwork(), c);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }

@@ -184,7 +184,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
             case 4: {
                 VolumeWatcher volumeWatcher = (VolumeWatcher) this.target;
                 // The work is posted to the watcher's handler rather than done inside onReceive.
-                volumeWatcher.handler.post(new androidx.activity.d_2(volumeWatcher, 14));
+                volumeWatcher.handler.post(volumeWatcher::update);
                 return;
             }
             default: {

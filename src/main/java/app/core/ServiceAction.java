@@ -3,6 +3,9 @@ package app.core;
 import android.v2board.app.R;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.room.migration.Migration;
+
 import app.databinding.OverviewBinding;
 import app.model.Alert;
 import app.model.Status;
@@ -59,7 +62,7 @@ public final class ServiceAction extends Lambda<Object> implements Function1<Obj
                 return null;
             default:
                 Intrinsics.checkNotNullParameter(db, "db");
-                z1.a_2 migration = (z1.a_2) payload;
+                Migration migration = (Migration) payload;
                 migration.getClass();
                 db.G(null);
                 migration.getClass();
@@ -105,17 +108,17 @@ public final class ServiceAction extends Lambda<Object> implements Function1<Obj
                 int resId;
                 // State 1 hides the extra cards and shows a play icon. State 3 connects both
                 // clients, loads cards and shows a stop icon. States 2 and 4 only call
-                // fab.d(true), and any other state leaves the button alone.
+                // fab.hide(), and any other state leaves the button alone.
                 if (state != 1) {
                     if (state == 2) {
-                        fab.d(true);
+                        fab.hide();
                         return unit;
                     }
                     if (state != 3) {
                         if (state != 4) {
                             return unit;
                         }
-                        fab.d(true);
+                        fab.hide();
                         return unit;
                     }
                     OverviewFragment fragment = (OverviewFragment) extra;
@@ -124,7 +127,7 @@ public final class ServiceAction extends Lambda<Object> implements Function1<Obj
                     OverviewBinding fragmentBinding = fragment.binding;
                     // Cards load only while the fragment still holds a binding.
                     if (fragmentBinding != null) {
-                        BuildersKt.launch(w2.e_2.l(fragment), w8.g0_2.c, CoroutineStart.DEFAULT, new CardsLoader(fragmentBinding, fragment, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), w8.g0_2.c, CoroutineStart.DEFAULT, new CardsLoader(fragmentBinding, fragment, null));
                     }
                     resId = R.drawable.ic_stop_24;
                 } else {
@@ -138,7 +141,7 @@ public final class ServiceAction extends Lambda<Object> implements Function1<Obj
                 }
                 // Reached only from states 1 and 3, after resId is set.
                 fab.setImageResource(resId);
-                fab.f(true);
+                fab.show();
                 return unit;
             }
             case 2: {

@@ -73,7 +73,7 @@ public final class ServiceController {
         switch (sc.label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                status.g(Status.Starting);
+                status.publish(Status.Starting);
                 if (!receiverRegistered) {
                     IntentFilter filter = new IntentFilter();
                     filter.addAction("android.v2board.app.SERVICE_CLOSE");
@@ -118,7 +118,7 @@ public final class ServiceController {
             return Unit.INSTANCE;
         }
         controller.log("started " + profile.getName());
-        status.g(Status.Started);
+        status.publish(Status.Started);
         return Unit.INSTANCE;
     }
 
@@ -128,7 +128,7 @@ public final class ServiceController {
     }
 
     private void closeEngine() {
-        status.g(Status.Stopping);
+        status.publish(Status.Stopping);
         BoxService engine = boxService;
         if (engine != null) {
             engine.close();

@@ -42,7 +42,7 @@ public final class StopContinuation extends SuspendLambda implements Function2<O
         // kind 0 sends the alert by ordinal, with the tag as its message.
         serviceController.callbacks.broadcast(new ServiceAction(mode, 0, tag));
         // Stopped is published only after cleanup and the alert broadcast.
-        serviceController.status.g(Status.Stopped);
+        serviceController.status.publish(Status.Stopped);
         return Unit.INSTANCE;
     }
 

@@ -27,7 +27,7 @@ public final class StopServiceContinuation extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         ServiceController serviceController = service;
         // Stopped is published before stopSelf, which only asks the system to stop the service.
-        serviceController.status.g(Status.Stopped);
+        serviceController.status.publish(Status.Stopped);
         serviceController.service.stopSelf();
         return Unit.INSTANCE;
     }

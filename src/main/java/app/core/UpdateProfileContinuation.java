@@ -29,8 +29,8 @@ public final class UpdateProfileContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label and keeps its lower bits, then hands this object back to the
-        // task's f.
+        // task's updateProfiles.
         this.label |= Integer.MIN_VALUE;
-        return this.task.f(this);
+        return this.task.updateProfiles(this);
     }
 }

@@ -8,7 +8,7 @@ enum class Status { Stopped, Starting, Started, Stopping }
 /** Why the service stopped; callbacks get it by ordinal. */
 enum class Alert { EmptyConfiguration, StartService, Revoked }
 
-/** The service's status: g publishes it to the observers on the main thread, current() reads it. */
+/** The service's status: publish sets it and tells to the observers on the main thread, current() reads it. */
 class ServiceStatus {
     @Volatile
     private var value = Status.Stopped
@@ -16,7 +16,7 @@ class ServiceStatus {
 
     fun current() = value
 
-    fun g(status: Status) {
+    fun publish(status: Status) {
         value = status
         w8.g0_2.c.f.post { observers.forEach { it(status) } }
     }

@@ -1,5 +1,6 @@
 package android.v2board.app
 
+import android.net.ConnectivityManager
 import android.os.PowerManager
 import android.v2board.app.bg.`UpdateProfileWork$UpdateTask`
 import kotlinx.coroutines.Dispatchers
@@ -12,12 +13,16 @@ class Application : android.app.Application() {
         application = this
         // Saved profiles kept from a remote address are fetched again at each start.
         MainScope().launch(Dispatchers.IO) {
-            `UpdateProfileWork$UpdateTask`().f()
+            `UpdateProfileWork$UpdateTask`().updateProfiles()
         }
     }
 
     companion object {
         lateinit var application: Application
+
+        @JvmStatic
+        val connectivity: ConnectivityManager
+            get() = application.getSystemService(ConnectivityManager::class.java)
 
         @JvmField
         val powerManager = lazy { application.getSystemService(PowerManager::class.java) }

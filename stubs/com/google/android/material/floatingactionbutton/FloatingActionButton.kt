@@ -1,4 +1,4 @@
-// Stand-in for Material's FloatingActionButton (served only as an AAR): d hides it, f shows it.
+// Stand-in for Material's FloatingActionButton (served only as an AAR): hide and show.
 package com.google.android.material.floatingactionbutton
 
 import android.content.Context
@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.ImageButton
 
 class FloatingActionButton(context: Context, attrs: AttributeSet? = null) : ImageButton(context, attrs) {
-    fun d(fromUser: Boolean) {
+    fun hide() {
         visibility = View.GONE
     }
 
-    fun f(fromUser: Boolean) {
+    fun show() {
         visibility = View.VISIBLE
     }
 }

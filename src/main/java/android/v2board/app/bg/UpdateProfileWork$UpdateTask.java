@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers;
 /** Fetches each saved profile kept from a remote address again and rewrites its file. */
 public final class UpdateProfileWork$UpdateTask {
 
-    public final Object f(Continuation cont) {
+    public final Object updateProfiles(Continuation cont) {
         UpdateProfileContinuation c;
         if (cont instanceof UpdateProfileContinuation && (((UpdateProfileContinuation) cont).label & Integer.MIN_VALUE) != 0) {
             c = (UpdateProfileContinuation) cont;

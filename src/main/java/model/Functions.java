@@ -1,7 +1,6 @@
-package coroutines;
+package model;
 
 import buffer.DataReader;
-import model.Document;
 import view.*;
 
 public final class Functions {

@@ -7,12 +7,12 @@ import kotlin.coroutines.Continuation;
 /**
  * Continuation state for a call to CoreService.resolve.
  */
-public final class ResolveContinuation2 extends tasks.ContinuationTask {
+public final class DefaultNetworkContinuation extends tasks.ContinuationTask {
     public Object result;
     public int label;
     public final CoreService service;
 
-    public ResolveContinuation2(CoreService coreService, Continuation completion) {
+    public DefaultNetworkContinuation(CoreService coreService, Continuation completion) {
         super(completion);
         this.service = coreService;
     }

@@ -1,9 +1,10 @@
 // Stands for androidx.lifecycle's lifecycleScope (served only as an AAR): one main-thread scope per
-// activity, cancelled when the activity is destroyed.
+// activity, cancelled when the activity is destroyed; a fragment's is its activity's.
 package androidx.lifecycle
 
 import android.app.Activity
 import android.app.Application
+import android.app.Fragment
 import android.os.Bundle
 import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +19,9 @@ val Activity.lifecycleScope: CoroutineScope
             MainScope().also { scope -> application.registerActivityLifecycleCallbacks(CancelOnDestroy(this, scope)) }
         }
     }
+
+val Fragment.lifecycleScope: CoroutineScope
+    get() = activity.lifecycleScope
 
 private class CancelOnDestroy(val activity: Activity, val scope: CoroutineScope) : Application.ActivityLifecycleCallbacks {
     override fun onActivityDestroyed(activity: Activity) {
