@@ -3,6 +3,10 @@ package app
 import android.os.Looper
 import android.v2board.app.R
 import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptionsBuilder
 import app.core.EnginePlatform
 import app.core.LogAction
 import app.core.ServiceAction
@@ -68,18 +72,18 @@ class OverviewTest {
 
     @Test
     fun navigationPopsToTheStartUnlessAlreadyInTheHierarchy() {
-        val root = s1.c0_2(1)
-        val home = s1.a0_2(2).apply { e = root }
-        root.start = home
-        val settings = s1.c0_2(3).apply { e = root }
-        val controller = s1.t_2().apply { graph = root; current = s1.a0_2(4).apply { e = settings } }
-        val options = s1.h0_2()
+        val root = NavGraph(1)
+        val home = NavDestination(2).apply { parent = root }
+        root.startDestination = home
+        val settings = NavGraph(3).apply { parent = root }
+        val controller = NavController().apply { graph = root; currentDestination = NavDestination(4).apply { parent = settings } }
+        val options = NavOptionsBuilder()
         ServiceAction(settings, 2, controller).invoke(options)
-        assertEquals(listOf(android.R.anim.fade_in, android.R.anim.fade_out, -1, -1, -1), listOf(options.a.a, options.a.b, options.a.c, options.a.d, options.d))
-        controller.current = s1.a0_2(6).apply { e = s1.c0_2(5).apply { e = root } }
+        with(options.builder) { assertEquals(listOf(android.R.anim.fade_in, android.R.anim.fade_out, -1, -1, -1), listOf(enterAnim, exitAnim, popEnterAnim, popExitAnim, options.popUpToId)) }
+        controller.currentDestination = NavDestination(6).apply { parent = NavGraph(5).apply { parent = root } }
         ServiceAction(settings, 2, controller).invoke(options)
-        assertEquals(2, options.d)
-        assertTrue(options.e)
+        assertEquals(2, options.popUpToId)
+        assertTrue(options.saveState)
     }
 
     @Test

@@ -4,12 +4,20 @@ import android.v2board.app.R;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.AnimBuilder;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
 import androidx.room.migration.Migration;
 
 import app.databinding.OverviewBinding;
 import app.model.Alert;
 import app.model.Status;
 import app.ui.CardsLoader;
+import app.ui.NavOptionsLambda;
 import app.ui.OverviewFragment;
 import app.ui.OverviewSwitchMap;
 
@@ -145,46 +153,44 @@ public final class ServiceAction extends Lambda<Object> implements Function1<Obj
                 return unit;
             }
             case 2: {
-                s1.h0_2 options = (s1.h0_2) o;
+                NavOptionsBuilder options = (NavOptionsBuilder) o;
                 Intrinsics.checkNotNullParameter(options, "$this$navOptions");
-                s1.b_2 animSetup = s1.b_2.k;
-                s1.d_2 anim = new s1.d_2();
-                anim.a = -1;
-                anim.b = -1;
+                NavOptionsLambda animSetup = NavOptionsLambda.FADE;
+                AnimBuilder anim = new AnimBuilder();
+                anim.enter = -1;
+                anim.exit = -1;
                 animSetup.invoke(anim);
-                androidx.recyclerview.widget.r0_2 anims = options.a;
-                anims.a = anim.a;
-                anims.b = anim.b;
-                anims.c = -1;
-                anims.d = -1;
-                s1.a0_2 destination = (s1.a0_2) payload;
-                // Only s1.c0_2 destinations get pop-up handling; others keep just the animation
+                NavOptions.Builder anims = options.builder;
+                anims.enterAnim = anim.enter;
+                anims.exitAnim = anim.exit;
+                anims.popEnterAnim = -1;
+                anims.popExitAnim = -1;
+                NavDestination destination = (NavDestination) payload;
+                // Only NavGraph destinations get pop-up handling; others keep just the animation
                 // settings.
-                if (destination instanceof s1.c0_2) {
-                    int m = s1.a0_2.m;
+                if (destination instanceof NavGraph) {
                     Intrinsics.checkNotNullParameter(destination, "<this>");
-                    Sequence hierarchy = SequencesKt.generateSequence(destination, s1.b_2.m);
-                    s1.t_2 controller = (s1.t_2) extra;
+                    Sequence hierarchy = SequencesKt.generateSequence(destination, NavOptionsLambda.PARENT);
+                    NavController controller = (NavController) extra;
                     Iterator iterator = hierarchy.iterator();
-                    s1.a0_2 parent;
-                    s1.a0_2 current;
+                    NavDestination parent;
+                    NavDestination current;
                     // Pops up to the graph's start destination unless the current destination is already in this hierarchy.
                     do {
                         if (!iterator.hasNext()) {
-                            int i = s1.c0_2.r;
-                            int startId = n2.a0_2.n(controller.h()).k;
-                            s1.b_2 popUpToSetup = s1.b_2.l;
+                            int startId = NavGraph.findStartDestination(controller.getGraph()).getId();
+                            NavOptionsLambda popUpToSetup = NavOptionsLambda.SAVE_STATE;
                             // Pops up to the start destination id of the controller's graph.
-                            options.d = startId;
-                            s1.u0_2 popUpTo = new s1.u0_2();
+                            options.popUpToId = startId;
+                            PopUpToBuilder popUpTo = new PopUpToBuilder();
                             popUpToSetup.invoke(popUpTo);
-                            options.e = popUpTo.a;
+                            options.saveState = popUpTo.saveState;
                             return unit;
                         }
-                        parent = (s1.a0_2) iterator.next();
+                        parent = (NavDestination) iterator.next();
                         // The current destination is read again on every step of the loop.
-                        current = controller.g();
-                    } while (!Intrinsics.areEqual(parent, current != null ? current.e : null));
+                        current = controller.getCurrentDestination();
+                    } while (!Intrinsics.areEqual(parent, current != null ? current.getParent() : null));
                 }
                 return unit;
             }
