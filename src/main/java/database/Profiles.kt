@@ -7,7 +7,7 @@ import android.v2board.app.Application
 import android.v2board.app.bg.VPNService
 import app.core.LogAction
 import app.core.ServiceAction
-import d2.b_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,7 +27,7 @@ class Profile(var name: String, val content: ProfileContent) {
 object ProfileManager {
     private class Helper : SQLiteOpenHelper(Application.application, "profiles.db", null, 1) {
         override fun onCreate(db: SQLiteDatabase) {
-            LogAction("CREATE TABLE profiles (name TEXT, ord INTEGER, type TEXT, path TEXT, url TEXT)", 3).invoke(b_2(db))
+            LogAction("CREATE TABLE profiles (name TEXT, ord INTEGER, type TEXT, path TEXT, url TEXT)", 3).invoke(SupportSQLiteDatabase(db))
         }
 
         override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
@@ -53,7 +53,7 @@ object ProfileManager {
     suspend fun create(profile: Profile) = database { db ->
         val content = profile.content
         val values = arrayOf<Any>(profile.name, profile.order, content.type.name, content.path, content.remoteURL)
-        ServiceAction(values, 3, "INSERT INTO profiles (name, ord, type, path, url) VALUES (?, ?, ?, ?, ?)").invoke(b_2(db))
+        ServiceAction(values, 3, "INSERT INTO profiles (name, ord, type, path, url) VALUES (?, ?, ?, ?, ?)").invoke(SupportSQLiteDatabase(db))
     }
 }
 

@@ -73,7 +73,7 @@ public final class DnsCallback implements DnsResolver.Callback {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0: {
-                Intrinsics.checkNotNullParameter((Object) dnsException, "error");
+                Intrinsics.checkNotNullParameter(dnsException, "error");
                 Throwable cause = dnsException.getCause();
                 // An errno cause is reported through the context, and the continuation resumes
                 // with the same value as on success.
@@ -95,7 +95,7 @@ public final class DnsCallback implements DnsResolver.Callback {
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter((Object) dnsException, "error");
+                Intrinsics.checkNotNullParameter(dnsException, "error");
                 // Same handling as mode 0.
                 Throwable cause2 = dnsException.getCause();
                 if (cause2 instanceof ErrnoException) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import io.nekohasekai.sfa.aidl.IServiceCallback;
 
 import kotlin.Pair;
@@ -21,7 +23,7 @@ public final class LogAction extends Lambda<Object> implements Function1<Object,
     @Override
     public final Object invoke(Object obj) {
         // kind 0 writes value to a callback log, 1 compares a string with value, 2 compares obj's
-        // d with value, 3 passes value to db.s, and any other kind prepends value to a line.
+        // d with value, 3 passes value to db.execSQL, and any other kind prepends value to a line.
         int i = kind;
         String value = this.value;
         switch (i) {
@@ -35,8 +37,8 @@ public final class LogAction extends Lambda<Object> implements Function1<Object,
                 Intrinsics.checkNotNullParameter((Pair) obj, "it");
                 return Boolean.valueOf(Intrinsics.areEqual(((Pair) obj).getFirst(), value));
             case 3:
-                Intrinsics.checkNotNullParameter((d2.b_2) obj, "db");
-                ((d2.b_2) obj).s(value);
+                Intrinsics.checkNotNullParameter((SupportSQLiteDatabase) obj, "db");
+                ((SupportSQLiteDatabase) obj).execSQL(value);
                 return null;
             default:
                 Intrinsics.checkNotNullParameter((String) obj, "line");

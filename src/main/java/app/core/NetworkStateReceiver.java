@@ -37,11 +37,9 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
     public static final int DEFAULT_MODE;
     public int mode;
     public final Object target;
-    // Mode 1: the context ScreenReceiverJob registers on, and whether it has; screen broadcasts
-    // come from the system, so the registration needs no flags.
+    // Mode 1: the context ScreenReceiverJob registers on, and whether it has.
     public Context context;
     public boolean registered;
-    public static final int FLAGS = 0;
 
     static {
         DEFAULT_MODE = 0;
@@ -88,7 +86,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                         if (action.equals("android.os.action.DEVICE_IDLE_MODE_CHANGED")) {
                             // isDeviceIdleMode exists only from API 23; older devices ignore this
                             // broadcast.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 ServiceController serviceController2 = (ServiceController) this.target;
                                 serviceController2.getClass();
                                 PowerManager powerManager = (PowerManager) Application.powerManager.getValue();
@@ -247,7 +245,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                                         n = 0;
                                         // NR maps to 9 only from API 29; on earlier releases it
                                         // stays 0.
-                                        if (Platform.SDK_INT >= 29) {
+                                        if (Platform.SDK_INT >= Build.VERSION_CODES.Q) {
                                             n = 9;
                                         }
                                         break;

@@ -35,7 +35,6 @@ public final class ScreenReceiverJob extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         NetworkStateReceiver screenEventReceiver = this.receiver;
-        int flags = NetworkStateReceiver.FLAGS;
         IntentFilter intentFilter = new IntentFilter();
         // Screen on and off broadcasts reach only receivers registered at runtime, so this
         // registration cannot move to the manifest.

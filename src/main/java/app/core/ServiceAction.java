@@ -12,6 +12,7 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.NavOptionsBuilder;
 import androidx.navigation.PopUpToBuilder;
 import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.databinding.OverviewBinding;
 import app.model.Alert;
@@ -55,10 +56,10 @@ public final class ServiceAction extends Lambda<Object> implements Function1<Obj
     }
 
     /**
-     * kind 3 passes extra and the payload array to db.C and returns null. Every other kind ends in
+     * kind 3 passes extra and the payload array to db.execSQL and returns null. Every other kind ends in
      * throw null, which always throws NullPointerException.
      */
-    public final Object runOnDatabase(d2.b_2 db) {
+    public final Object runOnDatabase(SupportSQLiteDatabase db) {
         int kind = this.kind;
         Object extra = this.extra;
         Object payload = this.payload;
@@ -66,7 +67,7 @@ public final class ServiceAction extends Lambda<Object> implements Function1<Obj
         switch (kind) {
             case 3:
                 Intrinsics.checkNotNullParameter(db, "db");
-                db.C((String) extra, (Object[]) payload);
+                db.execSQL((String) extra, (Object[]) payload);
                 return null;
             default:
                 Intrinsics.checkNotNullParameter(db, "db");
@@ -104,8 +105,7 @@ public final class ServiceAction extends Lambda<Object> implements Function1<Obj
                 if (status != Status.Starting && status != Status.Started) {
                     active = false;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                statusContainer.setVisibility(!active ? 8 : 0);
+                statusContainer.setVisibility(!active ? View.GONE : View.VISIBLE);
 
                 int state = -1;
                 // A null status stays at -1 and returns without touching the button.
@@ -141,10 +141,10 @@ public final class ServiceAction extends Lambda<Object> implements Function1<Obj
                 } else {
                     View clashModeCard = binding.clashModeCard;
                     Intrinsics.checkNotNullExpressionValue(clashModeCard, "clashModeCard");
-                    clashModeCard.setVisibility(8);
+                    clashModeCard.setVisibility(View.GONE);
                     View systemProxyCard = binding.systemProxyCard;
                     Intrinsics.checkNotNullExpressionValue(systemProxyCard, "systemProxyCard");
-                    systemProxyCard.setVisibility(8);
+                    systemProxyCard.setVisibility(View.GONE);
                     resId = R.drawable.ic_play_arrow_24;
                 }
                 // Reached only from states 1 and 3, after resId is set.
@@ -197,7 +197,7 @@ public final class ServiceAction extends Lambda<Object> implements Function1<Obj
             // runOnDatabase picks its branch by kind again.
             case 3:
             case 4:
-                return runOnDatabase((d2.b_2) o);
+                return runOnDatabase((SupportSQLiteDatabase) o);
             case 5:
                 // kind is always 5 here, so only the runnable removal runs.
                 switch (kind) {

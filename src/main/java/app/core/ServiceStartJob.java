@@ -39,7 +39,7 @@ public final class ServiceStartJob extends SuspendLambda implements Function2<Ob
         Context context = Application.application;
         // From API 26 a background app must start it as a foreground service, and that service
         // must then call startForeground in time.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             androidx.core.content.ContextCompat.startForegroundService(context, intent);
             return Unit.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import app.databinding.OverviewBinding;
 
 import kotlin.ResultKt;
@@ -28,10 +30,10 @@ public final class CardsLoader extends SuspendLambda implements Function2<Object
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         Object mode = fragment.clashModeClient.getValue();
-        binding.clashModeCard.setVisibility(mode != null ? 0 : 8);
+        binding.clashModeCard.setVisibility(mode != null ? View.VISIBLE : View.GONE);
         binding.clashModeCard.setText(String.valueOf(mode));
         boolean proxy = Boolean.TRUE.equals(fragment.statusClient.getValue()) && "vpn".equals(database.Settings.INSTANCE.getServiceMode());
-        binding.systemProxyCard.setVisibility(proxy ? 0 : 8);
+        binding.systemProxyCard.setVisibility(proxy ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 
