@@ -22,8 +22,9 @@ public final class LogAction extends Lambda<Object> implements Function1<Object,
 
     @Override
     public final Object invoke(Object obj) {
-        // kind 0 writes value to a callback log, 1 compares a string with value, 2 compares obj's
-        // d with value, 3 passes value to db.execSQL, and any other kind prepends value to a line.
+        // kind 0 writes value to a callback log, 1 compares a string with value, 2 compares a pair's
+        // first value with value, 3 passes value to db.execSQL, and any other kind prepends value
+        // to a line.
         int i = kind;
         String value = this.value;
         switch (i) {

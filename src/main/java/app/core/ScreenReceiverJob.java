@@ -26,9 +26,9 @@ public final class ScreenReceiverJob extends SuspendLambda implements Function2<
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ScreenReceiverJob screenReceiverJob = (ScreenReceiverJob) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit done = Unit.INSTANCE;
-        screenReceiverJob.invokeSuspend(done);
-        return done;
+        Unit unit = Unit.INSTANCE;
+        screenReceiverJob.invokeSuspend(unit);
+        return unit;
     }
 
     @Override

@@ -210,7 +210,7 @@ public final class ServiceAction extends Lambda<Object> implements Function1<Obj
                 }
                 return Unit.INSTANCE;
             default:
-                // kind is never 5 here, so payload.d(extra) always runs.
+                // kind is never 5 here, so payload.unlock(extra) always runs.
                 switch (kind) {
                     case 5:
                         ((x8.c_2) payload).f.removeCallbacks((Runnable) extra);

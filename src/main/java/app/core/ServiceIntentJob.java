@@ -23,7 +23,7 @@ public final class ServiceIntentJob extends SuspendLambda implements Function2<O
     }
 
     /**
-     * The result is the Intent itself, not Done, and invoke passes it straight back to the caller.
+     * The result is the Intent itself, not Unit, and invoke passes it straight back to the caller.
      */
     @Override
     public final Object invokeSuspend(Object obj) {

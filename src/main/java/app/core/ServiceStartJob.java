@@ -20,15 +20,15 @@ public final class ServiceStartJob extends SuspendLambda implements Function2<Ob
     }
 
     /**
-     * Builds a fresh job and runs it at once; the return value is always Done, whatever the job
+     * Builds a fresh job and runs it at once; the return value is always Unit, whatever the job
      * does.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ServiceStartJob serviceStartJob = (ServiceStartJob) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit done = Unit.INSTANCE;
-        serviceStartJob.invokeSuspend(done);
-        return done;
+        Unit unit = Unit.INSTANCE;
+        serviceStartJob.invokeSuspend(unit);
+        return unit;
     }
 
     @Override
